@@ -1,0 +1,7 @@
+package kw.paci.com.pacistatisticsreport;
+
+/**
+ * This class declares no members.
+ */
+public class DownLoadListener {
+}
