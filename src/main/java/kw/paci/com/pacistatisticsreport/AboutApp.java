@@ -114,7 +114,7 @@ public class AboutApp extends AppCompatActivity {
             public void onClick(View view) {
 
                 url ="https://www.paci.gov.kw";
-                Intent i = new Intent(AboutApp.this, WebActivity.class);
+                Intent i = new Intent(AboutApp.this, WebViewPDFActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("Url", url);
                 i.putExtra("Title", getString(R.string.ourwebsite));

@@ -58,7 +58,7 @@ public class GCMPushReceiverService extends GcmListenerService {
             e.printStackTrace();
         }
 
-        Intent intent = new Intent(this, HomeScreenActivity.class);
+        Intent intent = new Intent(this, HomePageActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("PushNotificationMessage", notificationText);
         intent.putExtra("URL", url);

@@ -17,6 +17,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Display;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -188,7 +189,7 @@ public class HomePageActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Log the selection and open the statistical table for the item
-                boolean isConnected = NetworkCheck.isConnected(HomePageActivity.this);
+                boolean isConnected = NetworkChangeReceiver.isConnected();
                 System.out.print("isConnected" + isConnected);
                 if (!isConnected) {
                     Toast.makeText(HomePageActivity.this, "Not connected to Internet ", Toast.LENGTH_LONG).show();
@@ -362,6 +363,36 @@ public class HomePageActivity extends AppCompatActivity {
         Intent intent = getIntent();
         finish();
         startActivity(intent);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        this.menu = menu;
+        // The language item names the language to switch to.
+        if (language.equals(LOCALE_Arabic)) {
+            mItemTitleState = "ENGLISH";
+        }
+        menu.findItem(R.id.action_language).setTitle(mItemTitleState);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_language) {
+            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
+                    .putString("selectedLanguage", mItemTitleState.equals("ARABIC") ? LOCALE_Arabic : LOCALE_ENGLISH).commit();
+            restartActivity();
+            return true;
+        } else if (item.getItemId() == R.id.action_about) {
+            Intent i = new Intent(this, AboutApp.class);
+            i.putExtra("Url", url);
+            i.putExtra("Language", language);
+            i.putExtra("Title", item.getTitle().toString());
+            startActivity(i);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class IntroFragmentPaci extends SlideFragment {
             @Override
             public void onClick(View v) {
                 System.out.println("btnSkip.setOnClickListener");
-                Intent i = new Intent(IntroFragmentPaci.this.getActivity(), HomeScreenActivity.class);
+                Intent i = new Intent(IntroFragmentPaci.this.getActivity(), HomePageActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // setFlags replaces all earlier flags, so after this line only CLEAR_TOP from the
                 // last setFlags remains in effect.

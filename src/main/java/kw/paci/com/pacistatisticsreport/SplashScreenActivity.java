@@ -295,7 +295,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             // from a constant in this class.
                             final String configUrl  = Util.getProperty("api_url",getApplicationContext());
                             System.out.println("configUrl.util"+ configUrl);
-                            NetworkCheck.isConnected(SplashScreenActivity.this);
+                            NetworkChangeReceiver.isConnected();
 
                             try {
                                 URL url = new URL(configUrl);
@@ -493,7 +493,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                                 // Reached whether or not the log upload ran or failed. Only a
                                 // disabled configuration keeps the user on this screen.
-                                Intent mainIntent = new Intent(SplashScreenActivity.this, HomeScreenActivity.class);
+                                Intent mainIntent = new Intent(SplashScreenActivity.this, isFirstTime ? IntroActivity.class : HomePageActivity.class);
+                                settingss.edit().putBoolean("isFirstTime", false).commit();
                                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(mainIntent);
                             }

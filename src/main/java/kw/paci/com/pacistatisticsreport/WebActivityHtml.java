@@ -118,7 +118,7 @@ public class WebActivityHtml extends AppCompatActivity {
         // The page stays hidden so the full page is not seen before the script in onPageFinished
         // trims it to the table.
         webView.setVisibility(View.GONE);
-        boolean isConnected = NetworkCheck.isConnected(this);
+        boolean isConnected = NetworkChangeReceiver.isConnected();
         if (filepath.length() != 0) {
             if (isConnected == false) {
                 Toast toast = Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG);

@@ -89,7 +89,7 @@ public class WebViewPDFActivity extends AppCompatActivity {
         pdfurl = pdfurl.replaceAll(" ", "%20");
         shareUrl = shareUrl.replaceAll("http://paci", "https://www.paci");
         pdfurl = pdfurl.replaceAll("http://paci", "https://www.paci");
-        boolean isConnected = NetworkCheck.isConnected(this);
+        boolean isConnected = NetworkChangeReceiver.isConnected();
         System.out.print("isConnected" + isConnected);
 
         if (isConnected == false) {
