@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,20 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashScreenActivityTest {
-    StandInServer server;
+public class SplashScreenActivityTest extends WithService {
 
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-        server.route();
+    public void notFirstRun() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("isFirstTime", false).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     Intent runSplash() throws Exception {
