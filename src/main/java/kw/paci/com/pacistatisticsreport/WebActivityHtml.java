@@ -145,10 +145,8 @@ public class WebActivityHtml extends AppCompatActivity {
             }
         }
 
-        // The client is set here, after the load in the connected branch. This load runs even when
-        // offline or when filepath is "".
+        // The client is set here, after the load in the connected branch.
         webView.setWebViewClient(new MyWebViewClient());
-        webView.loadUrl(filepath);
         btnDownLoad.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
