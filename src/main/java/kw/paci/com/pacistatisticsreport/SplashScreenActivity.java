@@ -468,7 +468,6 @@ public class SplashScreenActivity extends AppCompatActivity {
                                         System.out.println("appurl"+key_app_url);
                                         final String appVersion = getAppVersion();
                                         final String androidDeviceId = getAndroidDeviceId();
-                                        Handler handler=new Handler();
                                         // The upload runs on its own thread, so starting the home
                                         // screen at line 414 does not wait for it. Failures are
                                         // only printed.
