@@ -112,6 +112,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    public T getData() {
+        return mData;
+    }
+
     public void setDescription(String description) {
         mDescription = description;
     }
