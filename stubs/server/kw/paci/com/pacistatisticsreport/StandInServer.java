@@ -71,10 +71,15 @@ public class StandInServer {
         return server.getAddress().getPort();
     }
 
-    /** Sends the JVM's plain-http calls (to reports-host.example) to this server. */
+    /**
+     * Sends the JVM's plain-http calls (to reports-host.example) to this server, and its https calls
+     * too, which it refuses, so that none goes out to the network.
+     */
     public void route() {
         System.setProperty("http.proxyHost", HOST);
         System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", HOST);
+        System.setProperty("https.proxyPort", String.valueOf(port()));
         System.clearProperty("http.nonProxyHosts");
     }
 
