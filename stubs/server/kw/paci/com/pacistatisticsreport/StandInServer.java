@@ -14,7 +14,7 @@ package kw.paci.com.pacistatisticsreport;
  *   PieChartNat           [CensusYear, Governorate, Gender, NationalityGroup]  first 4 cells = slices
  *   PopulationPyramid     [AgeGroup, Gender, Nationality, Year]     48 / 48, Female 24 after Male
  *   MotionPopulationNat   [Nationality, Year]                       a block of rows per column
- *   viewcapitalmap, view1ArcGISRegionMap (8 rows), MapBuildingsHW, MapBuildingsKW [column dim, area dim]  rows / 1
+ *   viewcapitalmap, view1ArcGISRegionMap (10 rows), MapBuildingsHW, MapBuildingsKW [column dim, area dim]  rows / 1
  */
 
 import com.sun.net.httpserver.HttpExchange;

@@ -89,6 +89,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
         if(isFirstTime && groupPosition ==0 && childPosition ==0) {
             convertView.setBackgroundColor(Color.LTGRAY);
+            _lastColored = convertView;
             isFirstTime = false;
         }
 

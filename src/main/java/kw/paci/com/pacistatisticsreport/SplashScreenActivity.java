@@ -234,7 +234,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Builds the fragment that logcat's "time" format prints after the process id, so only
         // this process's lines are kept. For pid 1234 the text is "1234):", which matches a line
         // containing "(1234):" or "( 1234):".
-        String myPid = String.format("%d):", android.os.Process.myPid());
+        String myPid = String.format(Locale.US, "%d):", android.os.Process.myPid());
         try {
             // "-t 200" prints the last 200 log lines and exits, so the read loop ends.
             // redirectErrorStream folds logcat's errors into the same stream.

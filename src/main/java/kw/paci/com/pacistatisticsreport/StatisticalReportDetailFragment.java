@@ -5768,7 +5768,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                                         Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic1);
-                                    } else if (totalValue > sortedArray[count * 5] + 1) {
+                                    } else if (totalValue >= sortedArray[count * 5] + 1) {
                                         final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[5].toString()), SimpleFillSymbol.STYLE.SOLID);
 
                                         final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
@@ -5856,7 +5856,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                                         Graphic graphic = new Graphic(feature.getGeometry(), smsGreen, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic);
-                                    } else if (totalValue > sortedArray[6] + 1) {
+                                    } else if (totalValue >= sortedArray[6] + 1) {
                                         final SimpleFillSymbol smsGreen = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
 
                                         final SimpleLineSymbol sms2Green = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
@@ -5929,7 +5929,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                                         Graphic graphic = new Graphic(feature.getGeometry(), smsGreen, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic);
-                                    } else if (totalValue > sortedArray[6] + 1) {
+                                    } else if (totalValue >= sortedArray[6] + 1) {
                                         final SimpleFillSymbol smsGreen = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
 
                                         final SimpleLineSymbol sms2Green = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
@@ -6001,7 +6001,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                                             Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
 
                                             mGraphicsLayer.addGraphic(graphic1);
-                                        } else if (totalValue > sortedArray[count * 3] + 1) {
+                                        } else if (totalValue >= sortedArray[count * 3] + 1) {
                                             final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
 
                                             final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);

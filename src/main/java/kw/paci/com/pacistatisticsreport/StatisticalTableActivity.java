@@ -1,6 +1,7 @@
 package kw.paci.com.pacistatisticsreport;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -91,6 +92,14 @@ public class StatisticalTableActivity extends AppCompatActivity {
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                ExpandableListAdapter adapter = (ExpandableListAdapter) parent.getExpandableListAdapter();
+                if (adapter._lastColored != null) {
+                    adapter._lastColored.setSelected(false);
+                    adapter._lastColored.setBackgroundColor(Color.TRANSPARENT);
+                }
+                v.setSelected(true);
+                v.setBackgroundColor(Color.LTGRAY);
+                adapter._lastColored = v;
                 openView(viewsByGroup.get(groupPosition).get(childPosition));
                 return true;
             }

@@ -46,6 +46,7 @@ public class WebViewPDFActivity extends AppCompatActivity {
         setContentView(R.layout.web_content);
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
+        if (shouldAskPermissions()) askPermissions();
 
         deviceToken = getSharedPreferences("userdetails", 0).getString("devicetoken", "");
 

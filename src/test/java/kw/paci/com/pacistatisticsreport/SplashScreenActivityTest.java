@@ -179,6 +179,15 @@ public class SplashScreenActivityTest extends WithService {
         JSONObject crash = crashes.get(0).getJSONObject("CrashInput");
         assertEquals(mine, new String(Base64.getMimeDecoder().decode(crash.getString("ErrorStackTrace")), UTF_8));
         assertEquals("AndroidSM-T510", crash.getString("CallerType"));
+
+        // In Arabic the pid is still written with ASCII digits, so the same lines go up
+        prefs().edit().putString("selectedLanguage", "ar").commit();
+        runSplash();
+        for (long end = System.currentTimeMillis() + 10000; server.logs("FeedCrash").size() < 2 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        crash = server.logs("FeedCrash").get(1).getJSONObject("CrashInput");
+        assertEquals(mine, new String(Base64.getMimeDecoder().decode(crash.getString("ErrorStackTrace")), UTF_8));
     }
 
     @Test

@@ -49,7 +49,9 @@ public class StatisticalReportDetailFragmentTest extends WithService {
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
                 if (adapter.getChild(g, c).toString().startsWith(viewId + ",") && (g > 0 || c > 0)) {
                     int flat = reports.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
-                    reports.performItemClick(null, flat, c);
+                    reports.setSelection(flat); // scrolled into view, as a user would
+                    shadowOf(Looper.getMainLooper()).idle();
+                    reports.performItemClick(reports.getChildAt(flat - reports.getFirstVisiblePosition()), flat, c);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
             }

@@ -66,7 +66,10 @@ public class ThematicMapTest extends WithService {
 
     /** Taps a report in the list (flat position: the groups count as rows too). */
     StatisticalReportDetailFragment open(int position) throws Exception {
-        ((ExpandableListView) activity.findViewById(R.id.reportList)).performItemClick(null, position, position);
+        ExpandableListView reports = (ExpandableListView) activity.findViewById(R.id.reportList);
+        reports.setSelection(position); // scrolled into view, as a user would
+        shadowOf(Looper.getMainLooper()).idle();
+        reports.performItemClick(reports.getChildAt(position - reports.getFirstVisiblePosition()), position, position);
         settle();
         return report(activity);
     }
@@ -175,12 +178,13 @@ public class ThematicMapTest extends WithService {
     @Test
     public void otherNeighbourhoodViewsBandByGetCountForNBH() throws Exception {
         StatisticalReportDetailFragment report = open(2); // view1ArcGISRegionMap
-        // 7 non-zero values (the blank cell counts as 0 and is left out): step 2, edges 1900, 3000, 12800
-        assertEquals(bands("#F3E5F5", "Sharq Qibla Mirqab Adailiya", "#CE93D8", "Kaifan Shamiya", "#AB47BC", "Rawda"),
-                fills(report.mGraphicsLayer, "N_EName"));
+        // 9 non-zero values (the blank cell counts as 0 and is left out): step 2, edges 800, 2500, 4100;
+        // Khaldiya's 4101, one above the last edge, takes the top band
+        assertEquals(bands("#F3E5F5", "Sharq Qibla Mirqab Qadsiya", "#CE93D8", "Adailiya Shamiya", "#AB47BC", "Kaifan Rawda",
+                "#6A1B9A", "Khaldiya"), fills(report.mGraphicsLayer, "N_EName"));
         report.getView().findViewById(R.id.popupbutton).performClick();
         // 5 to 10 values: only the first two ranges are listed
-        assertEquals(Arrays.asList("Up to 1900 #F3E5F5", "1901 - 3000 #CE93D8"), legend((ListView) report.getView().findViewById(R.id.list)));
+        assertEquals(Arrays.asList("Up to 800 #F3E5F5", "801 - 2500 #CE93D8"), legend((ListView) report.getView().findViewById(R.id.list)));
     }
 
     @Test
