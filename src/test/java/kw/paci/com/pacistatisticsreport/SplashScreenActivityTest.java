@@ -158,6 +158,14 @@ public class SplashScreenActivityTest extends WithService {
         assertEquals(settings.getString("tempMassageAr"), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
+    /** The FeedCrash uploads, once at least n have come (the splash sends them from a thread of its own) or after 10 s. */
+    List<JSONObject> crashes(int n) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; server.logs("FeedCrash").size() < n && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        return server.logs("FeedCrash");
+    }
+
     @Test
     public void onlyTheAppsLogLinesAreUploaded() throws Exception {
         ShadowProcess.setPid(4321);
@@ -171,10 +179,7 @@ public class SplashScreenActivityTest extends WithService {
                 + "12-12 07:00:01.001 E/AndroidRuntime( 4321): java.lang.IllegalStateException: boom\n";
         Files.write(logcat, (others + mine).getBytes(UTF_8));
         assertEquals(HomePageActivity.class.getName(), started(runSplash()));
-        for (long end = System.currentTimeMillis() + 10000; server.logs("FeedCrash").isEmpty() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
-        List<JSONObject> crashes = server.logs("FeedCrash");
+        List<JSONObject> crashes = crashes(1);
         assertEquals(1, crashes.size());
         JSONObject crash = crashes.get(0).getJSONObject("CrashInput");
         assertEquals(mine, new String(Base64.getMimeDecoder().decode(crash.getString("ErrorStackTrace")), UTF_8));
@@ -183,10 +188,7 @@ public class SplashScreenActivityTest extends WithService {
         // In Arabic the pid is still written with ASCII digits, so the same lines go up
         prefs().edit().putString("selectedLanguage", "ar").commit();
         runSplash();
-        for (long end = System.currentTimeMillis() + 10000; server.logs("FeedCrash").size() < 2 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
-        crash = server.logs("FeedCrash").get(1).getJSONObject("CrashInput");
+        crash = crashes(2).get(1).getJSONObject("CrashInput");
         assertEquals(mine, new String(Base64.getMimeDecoder().decode(crash.getString("ErrorStackTrace")), UTF_8));
     }
 

@@ -49,9 +49,7 @@ public class StatisticalReportDetailFragmentTest extends WithService {
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
                 if (adapter.getChild(g, c).toString().startsWith(viewId + ",") && (g > 0 || c > 0)) {
                     int flat = reports.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
-                    reports.setSelection(flat); // scrolled into view, as a user would
-                    shadowOf(Looper.getMainLooper()).idle();
-                    reports.performItemClick(reports.getChildAt(flat - reports.getFirstVisiblePosition()), flat, c);
+                    StatisticalTableActivityTest.tap(reports, flat, c);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
             }

@@ -46,6 +46,13 @@ public class StatisticalTableActivityTest extends WithService {
         return (StatisticalReportDetailFragment) list.getSupportFragmentManager().findFragmentById(R.id.reportContainer);
     }
 
+    /** Taps the row at a flat position (groups count as rows too), scrolled into view first as a user would. */
+    static void tap(ExpandableListView reports, int flat, long id) {
+        reports.setSelection(flat);
+        shadowOf(Looper.getMainLooper()).idle();
+        reports.performItemClick(reports.getChildAt(flat - reports.getFirstVisiblePosition()), flat, id);
+    }
+
     static String cell(TableRow row, int i) {
         return ((TextView) row.getChildAt(i)).getText().toString();
     }
@@ -108,7 +115,7 @@ public class StatisticalTableActivityTest extends WithService {
         assertNull(report());
 
         ExpandableListView reports = (ExpandableListView) list.findViewById(R.id.reportList);
-        reports.performItemClick(reports.getChildAt(2), 2, 1);
+        tap(reports, 2, 1);
         Intent document = shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewPDFActivity.class.getName(), document.getComponent().getClassName());
         assertEquals("http://reports-host.example/documents/census-2020.pdf", document.getStringExtra("Url"));

@@ -66,10 +66,7 @@ public class ThematicMapTest extends WithService {
 
     /** Taps a report in the list (flat position: the groups count as rows too). */
     StatisticalReportDetailFragment open(int position) throws Exception {
-        ExpandableListView reports = (ExpandableListView) activity.findViewById(R.id.reportList);
-        reports.setSelection(position); // scrolled into view, as a user would
-        shadowOf(Looper.getMainLooper()).idle();
-        reports.performItemClick(reports.getChildAt(position - reports.getFirstVisiblePosition()), position, position);
+        StatisticalTableActivityTest.tap((ExpandableListView) activity.findViewById(R.id.reportList), position, position);
         settle();
         return report(activity);
     }
