@@ -46,6 +46,11 @@ public class MapView extends ViewGroup {
         invalidate();
     }
 
+    public void removeLayer(Layer layer) {
+        layers.remove(layer);
+        invalidate();
+    }
+
     public boolean isLoaded() {
         return !layers.isEmpty() && getWidth() > 0 && getHeight() > 0;
     }

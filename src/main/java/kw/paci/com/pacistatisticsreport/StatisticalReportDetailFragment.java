@@ -212,6 +212,7 @@ public class StatisticalReportDetailFragment extends Fragment {
     BarDataSet barDataSet10;
     BarDataSet barDataSet11;
     ProgressDialog prog;
+    private final Handler frameHandler = new Handler();
 
     String child;
     String childList;
@@ -461,8 +462,8 @@ public class StatisticalReportDetailFragment extends Fragment {
         if (visualizationType.equals("thematic-map")) {
             mFeatureServiceURL = featureLayerUrl;
             System.out.println("mFeatureServiceURL" + mFeatureServiceURL);
-            // Each resume of a thematic map creates a new red-filled graphics layer and adds it to
-            // the map.
+            // Each resume of a thematic map replaces the graphics layer with a new red-filled one.
+            if (mGraphicsLayer != null) mapView.removeLayer(mGraphicsLayer);
             mGraphicsLayer = new GraphicsLayer();
             sr = new SimpleRenderer(new
                     SimpleFillSymbol(Color.RED));
@@ -511,22 +512,21 @@ public class StatisticalReportDetailFragment extends Fragment {
                             final String neighbourhoodId = uid;
                             final String neighbourhoodName = name;
                             final Handler mHandler = new Handler();
-                            // The callout content is built on a worker thread. The runnable posted
-                            // back to the handler does nothing.
+                            // The worker thread posts back to the handler, which builds the callout
+                            // content on the UI thread.
                             new Thread(new Runnable() {
                                 public void run() {
 
-                                    // For neighbourhoods, Arabic shows the name-only callout.
-                                    // Other languages also pass the English name.
-                                    if (appLanguage.equals("ar")) {
-                                        mCallout.setContent(loadNameCallout(neighbourhoodId));
-                                    } else {
-
-                                        mCallout.setContent(loadCallout(neighbourhoodId, neighbourhoodName));
-                                    }
-
                                     mHandler.post(new Runnable() {
                                         public void run() {
+                                            // For neighbourhoods, Arabic shows the name-only callout.
+                                            // Other languages also pass the English name.
+                                            if (appLanguage.equals("ar")) {
+                                                mCallout.setContent(loadNameCallout(neighbourhoodId));
+                                            } else {
+
+                                                mCallout.setContent(loadCallout(neighbourhoodId, neighbourhoodName));
+                                            }
                                         }
                                     });
                                 }
@@ -538,9 +538,9 @@ public class StatisticalReportDetailFragment extends Fragment {
                             final Handler mHandler = new Handler();
                             new Thread(new Runnable() {
                                 public void run() {
-                                    mCallout.setContent(loadNameCallout(name));
                                     mHandler.post(new Runnable() {
                                         public void run() {
+                                            mCallout.setContent(loadNameCallout(name));
                                         }
                                     });
                                 }
@@ -553,9 +553,9 @@ public class StatisticalReportDetailFragment extends Fragment {
                             final Handler mHandler = new Handler();
                             new Thread(new Runnable() {
                                 public void run() {
-                                    mCallout.setContent(loadNameCallout(goverNorate));
                                     mHandler.post(new Runnable() {
                                         public void run() {
+                                            mCallout.setContent(loadNameCallout(goverNorate));
                                         }
                                     });
                                 }
@@ -566,9 +566,9 @@ public class StatisticalReportDetailFragment extends Fragment {
                             final Handler mHandler = new Handler();
                             new Thread(new Runnable() {
                                 public void run() {
-                                    mCallout.setContent(loadNameCallout(name));
                                     mHandler.post(new Runnable() {
                                         public void run() {
+                                            mCallout.setContent(loadNameCallout(name));
                                         }
                                     });
                                 }
@@ -797,6 +797,12 @@ public class StatisticalReportDetailFragment extends Fragment {
         // inflate that follows adds the fresh layout.
         viewGroup.removeAllViewsInLayout();
         inflater.inflate(R.layout.fragment_layout, viewGroup);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        frameHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1159,11 +1165,9 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                         {
 
-                            // A new Handler binds to the looper of the calling thread, so
-                            // loadChart must run on a thread with a looper (normally the UI
-                            // thread). Posted frames are never cancelled here and can still run
-                            // after the view is gone.
-                            Handler handler = new Handler();
+                            // The fragment's Handler is bound to the UI thread. Frames still
+                            // pending when the view goes are removed in onDestroyView.
+                            Handler handler = frameHandler;
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1171,7 +1175,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
 
                                 }
-                            }, ((finalI/2) * 1000));
+                            }, (finalI * 1000 / 2));
                         }
 
                 }
@@ -3683,11 +3687,11 @@ public class StatisticalReportDetailFragment extends Fragment {
                 columnList[i] = new ArrayList<String>();
             }
 
-            columnSteps = 0;
-            rowSteps = 0;
-            // Under PopulationPyramid the flat cellData list holds 48 cells per label row, the
-            // second column starting 24 cells after the first. For example, with startPosition 0,
-            // column 0 reads cells 0, 48, 96 and column 1 reads cells 24, 72, 120.
+            columnSteps = 48;
+            rowSteps = 48;
+            // A pyramid's flat cellData list holds 48 cells per label row, the second column
+            // starting 24 cells after the first. For example, with startPosition 0, column 0 reads
+            // cells 0, 48, 96 and column 1 reads cells 24, 72, 120.
             if (viewId.equals("PopulationPyramid")) {
                 columnSteps = 48;
                 rowSteps = 48;
@@ -3745,7 +3749,7 @@ public class StatisticalReportDetailFragment extends Fragment {
     /**
      * Shows the chart, the table or both according to selectedButton, with any other value treated
      * as chart only. It then sets the axis ranges from each column's maximum and binds the data.
-     * Every entry in columnList[0] and columnList[1] must parse as an int.
+     * Every entry in columnList[0] and columnList[1] must be "-" (counted as 0) or parse as an int.
      */
     public void loadPiramidChart() {
 
@@ -3767,7 +3771,7 @@ public class StatisticalReportDetailFragment extends Fragment {
         int[] arrData = new int[columnList[0].size()];
 
         for (int k = 0; k < columnList[0].size(); k++) {
-            arrData[k] = Integer.parseInt(columnList[0].get(k).toString());
+            arrData[k] = columnList[0].get(k).equals("-") ? 0 : Integer.parseInt(columnList[0].get(k).toString());
             System.out.println("arrData[k]" + arrData[k]);
         }
         maximumYValueOne = maxValue(arrData);
@@ -3776,7 +3780,7 @@ public class StatisticalReportDetailFragment extends Fragment {
         int[] arrData1 = new int[columnList[1].size()];
 
         for (int k = 0; k < columnList[1].size(); k++) {
-            arrData1[k] = Integer.parseInt(columnList[1].get(k).toString());
+            arrData1[k] = columnList[1].get(k).equals("-") ? 0 : Integer.parseInt(columnList[1].get(k).toString());
 
         }
         maximumYValueTwo = maxValue(arrData1);
@@ -3883,7 +3887,7 @@ public class StatisticalReportDetailFragment extends Fragment {
             int[] arrData = new int[columnList[0].size()];
 
             for (int i = 0; i < columnList[0].size(); i++) {
-                arrData[i] = Integer.parseInt(columnList[0].get(i).toString());
+                arrData[i] = columnList[0].get(i).equals("-") ? 0 : Integer.parseInt(columnList[0].get(i).toString());
             }
             maximumYValueOne = maxValue(arrData);
             System.out.println("maximumValue" + maximumYValueOne);
@@ -3891,7 +3895,7 @@ public class StatisticalReportDetailFragment extends Fragment {
             int[] arrData1 = new int[columnList[1].size()];
 
             for (int i = 0; i < columnList[1].size(); i++) {
-                arrData1[i] = Integer.parseInt(columnList[1].get(i).toString());
+                arrData1[i] = columnList[1].get(i).equals("-") ? 0 : Integer.parseInt(columnList[1].get(i).toString());
             }
             maximumYValueTwo = maxValue(arrData1);
             System.out.println("maximumValue1" + maximumYValueTwo);
@@ -4194,6 +4198,10 @@ public class StatisticalReportDetailFragment extends Fragment {
                 columnSteps = 1;
                 rowSteps	= 6;
 
+            }
+            else {
+                columnSteps = numberofRows;
+                rowSteps	= 1;
             }
 
 
@@ -4582,9 +4590,9 @@ public class StatisticalReportDetailFragment extends Fragment {
                 }else if (selectedSpinnerIndexTwo!=0&&selectedSpinnerIndexThree!=0){
                     startPosition=spinnerThreeLength*2+selectedSpinnerIndexThree*(selectedSpinnerIndexTwo+selectedSpinnerIndexThree);
                     // This assignment replaces the value computed on the line above, so only this
-                    // formula takes effect; e.g. spinnerThreeLength 3, index two 1 and index three
-                    // 2 give 3*2*1+2*2 = 10.
-                    startPosition=spinnerThreeLength*2*selectedSpinnerIndexTwo+selectedSpinnerIndexThree*2;
+                    // formula takes effect; e.g. spinnerThreeLength 3, 4 columns, index two 1 and
+                    // index three 2 give 3*4*1+2*4 = 20.
+                    startPosition=spinnerThreeLength*columnsLength*selectedSpinnerIndexTwo+selectedSpinnerIndexThree*columnsLength;
 
                 }
             }
@@ -4672,10 +4680,9 @@ public class StatisticalReportDetailFragment extends Fragment {
         System.out.println("setDataForPieChart");
         for (int i=0;i<pieYVal.length;i++){
             try{
-                // The second pass parses with Integer.parseInt, so a cell that still has a decimal
-                // point is skipped and its percentage stays 0. If total is 0, the division gives
-                // NaN for each entry.
-                results[i]= Integer.parseInt(pieYVal[i]);
+                // The second pass parses the same way as the first, so every counted cell gets its
+                // share. If total is 0, the division gives NaN for each entry.
+                results[i]= Float.parseFloat(pieYVal[i]);
                 System.out.println("results[i]"+results[i]);
                 // This is the percentage of the total; e.g. 30 out of a total of 120 gives 25.0.
                 value = results[i]/total*100;
@@ -4760,7 +4767,7 @@ public class StatisticalReportDetailFragment extends Fragment {
             System.out.println("arrRow" + rowArray.toString());
             System.out.println("arrColumn" + columnArray.toString());
 
-            // Each entry is a one-element array such as "[0]"; the last two characters are dropped
+            // Each entry is a decimal such as "0.0"; the last two characters are dropped
             int rowIndex = 0;
             for (int i = 0; i < rowArray.length(); i++) {
                 String rowValue = rowArray.getString(i);
@@ -5063,7 +5070,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         } else if (selectedSpinnerIndexTwo == 0 && selectedSpinnerIndexThree != 0) {
                             startPosition = numberofColumns * selectedSpinnerIndexThree;
                         } else if (selectedSpinnerIndexTwo != 0 && selectedSpinnerIndexThree != 0) {
-                            startPosition = spinnerThreeLength * columnSteps * spinnerTwoLength + selectedSpinnerIndexTwo * numberofColumns;
+                            startPosition = columnSteps * numberofColumns * spinnerTwoLength * selectedSpinnerIndexTwo + numberofColumns * selectedSpinnerIndexThree;
                         }
 
                     } else if (viewId.equals("ColumnChartEduAge")) {
@@ -5080,10 +5087,9 @@ public class StatisticalReportDetailFragment extends Fragment {
                         } else if (selectedSpinnerIndexTwo == 0 && selectedSpinnerIndexThree != 0) {
                             startPosition = selectedSpinnerIndexThree;
                         } else if (selectedSpinnerIndexTwo != 0 && selectedSpinnerIndexThree != 0) {
-                            // Both indexes being nonzero gives spinnerThreeLength plus the product
-                            // of the two indexes, not a sum of scaled blocks. Example: length 5
-                            // with indexes 2 and 3 gives 11.
-                            startPosition = spinnerThreeLength + selectedSpinnerIndexThree * selectedSpinnerIndexTwo;
+                            // Both indexes being nonzero gives the sum of their two offsets.
+                            // Example: length 5 with indexes 2 and 3 gives 13.
+                            startPosition = spinnerThreeLength * selectedSpinnerIndexTwo + selectedSpinnerIndexThree;
                         }
 
                     } else if (viewId.equals("ColumnRelegionNat")) {
@@ -5094,7 +5100,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         } else if (selectedSpinnerIndexTwo == 0 && selectedSpinnerIndexThree != 0) {
                             startPosition = selectedSpinnerIndexThree;
                         } else if (selectedSpinnerIndexTwo != 0 && selectedSpinnerIndexThree != 0) {
-                            startPosition = spinnerThreeLength + selectedSpinnerIndexThree * selectedSpinnerIndexTwo;
+                            startPosition = spinnerThreeLength * selectedSpinnerIndexTwo + selectedSpinnerIndexThree;
                         }
 
                     } else if (viewId.equals("ColumnFamilyGov")) {
@@ -5114,7 +5120,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                             } else if (selectedSpinnerIndexTwo == 0 && selectedSpinnerIndexThree != 0) {
                                 startPosition = selectedSpinnerIndexThree;
                             } else if (selectedSpinnerIndexTwo != 0 && selectedSpinnerIndexThree != 0) {
-                                startPosition = spinnerThreeLength + selectedSpinnerIndexThree * selectedSpinnerIndexTwo;
+                                startPosition = spinnerThreeLength * selectedSpinnerIndexTwo + selectedSpinnerIndexThree;
                             }
                         }
                     } else if (viewId.equals("family")) {
@@ -5147,7 +5153,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         } else if (selectedSpinnerIndexTwo == 0 && selectedSpinnerIndexFour != 0) {
                             startPosition = numberofColumns * selectedSpinnerIndexFour;
                         } else if (selectedSpinnerIndexTwo != 0 && selectedSpinnerIndexFour != 0) {
-                            startPosition = numberofColumns + selectedSpinnerIndexFour * numberofColumns;
+                            startPosition = selectedSpinnerIndexTwo + selectedSpinnerIndexFour * numberofColumns;
                         }
 
                     } else if (viewId.equals("PieEstSectorConIndx")) {
@@ -5712,8 +5718,8 @@ public class StatisticalReportDetailFragment extends Fragment {
                                     Float totalValue = Float.parseFloat(total);
 
                                     // The band edges are sortedArray[count], [count*2] and so on
-                                    // up to [count*5], so sortedArray needs more than count*5
-                                    // entries. For example, count = 2 cuts at indices 2, 4, 6, 8
+                                    // up to [count*5]; getCount picks count so that no edge a value
+                                    // reaches lies past the end. For example, count = 2 cuts at indices 2, 4, 6, 8
                                     // and 10, with colours[0] to colours[5] in order. Each later
                                     // band starts at the previous edge plus one, so a fractional
                                     // value between an edge and edge + 1 matches no branch and the
@@ -5964,9 +5970,10 @@ public class StatisticalReportDetailFragment extends Fragment {
                                     count = getCountForNBH();
                                     System.out.println("countcount" + count);
 
-                                    // An empty sortedArray skips colouring entirely. A non-empty
-                                    // array still needs more than count*3 entries for the four
-                                    // bands cut at count, count*2 and count*3.
+                                    // An empty sortedArray skips colouring entirely. Otherwise the
+                                    // four bands are cut at count, count*2 and count*3, and
+                                    // getCountForNBH picks count so that no edge a value reaches
+                                    // lies past the end.
                                     if (sortedArray.length != 0) {
 
                                         Float totalValue = Float.parseFloat(total);
@@ -6054,9 +6061,13 @@ public class StatisticalReportDetailFragment extends Fragment {
             // count 3, so the bounds are sortedArray[3], [6], [9], [12] and [15].
             int count = 0;
             try {
-                if (sortedArray.length <= 14) {
+                if (sortedArray.length <= 1) {
+                    count = 0;
+                } else if (sortedArray.length <= 10) {
+                    count = 1;
+                } else if (sortedArray.length <= 15) {
                     count = 2;
-                } else if (sortedArray.length >= 15 && sortedArray.length <= 21) {
+                } else if (sortedArray.length >= 16 && sortedArray.length <= 21) {
                     count = 3;
                 } else if (sortedArray.length >= 22 && sortedArray.length <= 28) {
                     count = 4;
@@ -6099,9 +6110,11 @@ public class StatisticalReportDetailFragment extends Fragment {
 
             System.out.println("sortedArray.length" + sortedArray.length);
             int count = 0;
-            if (sortedArray.length <= 3) {
+            if (sortedArray.length <= 1) {
+                count = 0;
+            } else if (sortedArray.length <= 6) {
                 count = 1;
-            } else if (sortedArray.length >= 4 && sortedArray.length <= 10) {
+            } else if (sortedArray.length >= 7 && sortedArray.length <= 10) {
                 count = 2;
             } else if (sortedArray.length >= 11 && sortedArray.length <= 14) {
                 count = 3;

@@ -25,9 +25,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -142,12 +144,70 @@ public class StatisticalReportDetailFragmentTest extends WithService {
     public void motionChartDrawsItsFramesOneAfterAnother() {
         StatisticalReportDetailFragment report = open("MotionPopulationNat", "en");
         assertEquals(3, report.motionChart.getData().getDataSetCount());
-        assertEquals(floats(1307605, 1336605, 0, 0, 0, 0), values(report.motionChart.getData().getDataSetByIndex(0)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(floats(2928312, 3029312, 3099312, 3180312, 0, 0), values(report.motionChart.getData().getDataSetByIndex(1)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(floats(4235917, 4365917, 4465917, 4576917, 4689917, 4670917),
-                values(report.motionChart.getData().getDataSetByIndex(2)));
+        assertEquals(floats(1307605, 0, 0, 0, 0, 0), values(report.motionChart.getData().getDataSetByIndex(0)));
+        float[] total = {4235917, 4365917, 4465917, 4576917, 4689917, 4670917};
+        // one more year every half second
+        for (int frame = 1; frame < total.length; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            float[] shown = Arrays.copyOf(total, total.length);
+            Arrays.fill(shown, frame + 1, total.length, 0);
+            assertEquals("frame " + frame, floats(shown), values(report.motionChart.getData().getDataSetByIndex(2)));
+        }
+    }
+
+    @Test
+    public void pyramidCountsAnEmptyCellAsZeroAndReadsAnyPyramidViewTheSameWay() throws Exception {
+        String answer = editCache("PopulationPyramid", "[375000.0,", "[null,");
+        StatisticalReportDetailFragment report = open("PopulationPyramid", "en");
+        assertEquals(floats(0, -710000, -910000, -515000, -135000), values(report.horizontalBarChart.getData().getDataSetByIndex(0)));
+        assertEquals(-2665000f, report.horizontalBarChart.getAxisRight().getAxisMinValue(), 0);
+
+        report.viewId = "PopulationPyramidKW";
+        report.pyramidJsonparser(answer);
+        assertEquals(floats(-375000, -710000, -910000, -515000, -135000), values(report.horizontalBarChart.getData().getDataSetByIndex(0)));
+        assertEquals(floats(357000, 446000, 482000, 249000, 92000), values(report.horizontalBarChart.getData().getDataSetByIndex(1)));
+    }
+
+    /** A report answer whose cell k holds k, with dimensions of the given label counts: rows are the first, columns the second. */
+    static String numbered(int cells, int... labels) throws Exception {
+        JSONArray dimensions = new JSONArray();
+        for (int d = 0; d < labels.length; d++) {
+            JSONArray names = new JSONArray();
+            JSONObject ids = new JSONObject();
+            for (int k = 0; k < labels[d]; k++) {
+                names.put("L" + d + k);
+                ids.put("L" + d + k, new JSONObject().put("id", k + 1));
+            }
+            dimensions.put(new JSONObject().put("title", "D" + d).put("labels", names).put("valueAttributes", ids));
+        }
+        JSONArray data = new JSONArray();
+        for (int k = 0; k < cells; k++) {
+            data.put(k + ".0");
+        }
+        return new JSONObject().put("result", new JSONObject().put("dimensions", dimensions).put("cellData", data))
+                .put("axes", new JSONObject().put("row", new JSONArray().put("0.0")).put("column", new JSONArray().put("1.0"))).toString();
+    }
+
+    @Test
+    public void twoChosenSpinnersAddTheirOffsets() throws Exception {
+        StatisticalReportDetailFragment report = open("ColumnChartBFathernat", "en");
+        report.selectedSpinner = "chosen";
+        report.spinnerTwoLength = 4;
+        report.spinnerThreeLength = 5;
+        report.selectedSpinnerIndexTwo = 2;
+        report.selectedSpinnerIndexThree = 1;
+        report.selectedSpinnerIndexFour = 1;
+        // view id, then the cell its first column starts at: spinner two's block times 2 plus spinner three's (or four's) once
+        Object[] starts = {"ColumnChartMaritalAge", 3 * 4 * 2 + 3, "ColumnChartMarriageRegion", 2 + 3, "ColumnChartWorkAge", 5 * 2 + 1,
+                "ColumnRelegionNat", 5 * 2 + 1, "ColumnFamilyGov", 5 * 2 + 1};
+        for (int i = 0; i < starts.length; i += 2) {
+            report.viewId = (String) starts[i];
+            report.chartJsonParser(numbered(1200, 2, 3));
+            assertEquals(report.viewId, String.valueOf(starts[i + 1]), report.columnList[0].get(0));
+        }
+        report.viewId = "PieChartNat";
+        report.pieChartJsonParser(numbered(60, 2, 2, 3, 4));
+        assertEquals("5 * 4 * 2 + 4", "44", report.pieYVal[0]);
     }
 
     @Test
@@ -178,22 +238,26 @@ public class StatisticalReportDetailFragmentTest extends WithService {
         }
     }
 
+    /** Opens viewId so that its answer is cached, then replaces text in the cached answer; returns the answer as it was. */
+    static String editCache(String viewId, String from, String to) throws Exception {
+        open(viewId, "en");
+        File file = cache(viewId + ".txt");
+        String answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), answer.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        return answer;
+    }
+
     @Test
     public void answerIsCachedPerViewAndReadBackNextTime() throws Exception {
-        open("ColumnChartBFathernat", "en");
-        String answer = new String(Files.readAllBytes(cache("ColumnChartBFathernat.txt").toPath()), StandardCharsets.UTF_8);
-        assertTrue(answer.contains("15830.0"));
-        Files.write(cache("ColumnChartBFathernat.txt").toPath(), answer.replace("15830.0", "11111.0").getBytes(StandardCharsets.UTF_8));
+        assertTrue(editCache("ColumnChartBFathernat", "15830.0", "11111.0").contains("15830.0"));
         StatisticalReportDetailFragment report = open("ColumnChartBFathernat", "en");
         assertEquals(11111f, report.barChart.getData().getDataSetByIndex(0).getYVals().get(0).getVal(), 0);
     }
 
     @Test
     public void dataUpdateClearsTheCacheFolderAndFetchesAgain() throws Exception {
-        open("ColumnChartBFathernat", "en");
+        String answer = editCache("ColumnChartBFathernat", "15830.0", "11111.0");
         File file = cache("ColumnChartBFathernat.txt");
-        String answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        Files.write(file.toPath(), answer.replace("15830.0", "11111.0").getBytes(StandardCharsets.UTF_8));
         File stale = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stale.txt");
         assertTrue(stale.createNewFile());
         RuntimeEnvironment.getApplication().getSharedPreferences("configurations", 0).edit().putBoolean("enableDataUpdate", true).commit();

@@ -25,6 +25,9 @@ import com.esri.core.geometry.Point;
 import com.esri.core.map.Graphic;
 import com.esri.core.symbol.SimpleFillSymbol;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +35,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.IntPredicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,7 +134,7 @@ public class ThematicMapTest extends WithService {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        // The content is built on a thread of the app's own, then posted to the map.
+        // The app's own thread posts the content back to the main thread, which builds it.
         for (int i = 0; i < 400 && map.getCallout().isShowing() && (map.getChildCount() == 0 || map.getChildAt(0) == old); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
@@ -182,6 +186,42 @@ public class ThematicMapTest extends WithService {
         report.getView().findViewById(R.id.popupbutton).performClick();
         // 5 to 10 values: only the first two ranges are listed
         assertEquals(Arrays.asList("Up to 800 #F3E5F5", "801 - 2500 #CE93D8"), legend((ListView) report.getView().findViewById(R.id.list)));
+    }
+
+    /** Rewrites the cached answer of viewId with every cell emptied but the ones kept. */
+    static String keepCells(String viewId, IntPredicate kept) throws Exception {
+        File file = StatisticalReportDetailFragmentTest.cache(viewId + ".txt");
+        String answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        int start = answer.indexOf("\"cellData\":[") + 12, end = answer.indexOf(']', start);
+        String[] cells = answer.substring(start, end).split(",");
+        for (int i = 0; i < cells.length; i++) if (!kept.test(i)) cells[i] = "null";
+        answer = answer.substring(0, start) + String.join(",", cells) + answer.substring(end);
+        Files.write(file.toPath(), answer.getBytes(StandardCharsets.UTF_8));
+        return answer;
+    }
+
+    @Test
+    public void fewValuesStillColourEveryArea() throws Exception {
+        // getCount: 10 values (Sharq's emptied) give a step of 1, edges 2240, 9800, 11800, 12300, 12750
+        keepCells("viewcapitalmap", i -> i != 0);
+        StatisticalReportDetailFragment report = report(openList("en"));
+        assertEquals(bands("#FFF3E0", "Sharq Qibla Mirqab", "#FFCC80", "Qadsiya", "#FFA726", "Khaldiya", "#FB8C00", "Faiha",
+                "#E65100", "Shamiya", "#BF360C", "Kaifan Rawda Adailiya"), fills(report.mGraphicsLayer, "N_EName"));
+        // getCountForNBH: a single value, a single band
+        open(2);
+        keepCells("view1ArcGISRegionMap", i -> i == 0);
+        report = open(2);
+        assertEquals(bands("#F3E5F5", "Sharq Qibla Mirqab Qadsiya Adailiya Shamiya Kaifan Rawda Khaldiya"), fills(report.mGraphicsLayer, "N_EName"));
+    }
+
+    @Test
+    public void anUnlistedMapViewReadsItsColumnsOneAfterAnother() throws Exception {
+        StatisticalReportDetailFragment report = report(activity);
+        report.viewId = "viewOtherMap";
+        report.establishmentJsonparser(keepCells("viewcapitalmap", i -> true));
+        settle();
+        assertEquals(Arrays.asList("1850", "2240", "960"), report.columnList[0].subList(0, 3));
+        assertEquals("21400", report.columnList[1].get(0));
     }
 
     @Test
