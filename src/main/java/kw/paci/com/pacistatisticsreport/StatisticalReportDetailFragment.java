@@ -4796,7 +4796,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
 
             // rowSteps stays 0 until it is set below.
-            int numberofRows = 0, numberofColumns = 0, numberofGender = 0, columnSteps = 0, rowSteps = 0;
+            int numberofRows = 0, numberofColumns = 0, numberofGender = 1, columnSteps = 1, rowSteps = 0;
             // rowIndex and columnIndex are positions in dimensionsArray. An index past its end
             // throws a JSONException, which ends the whole parse.
             rowsObject = dimensionsArray.getJSONObject(rowIndex);
@@ -4842,9 +4842,9 @@ public class StatisticalReportDetailFragment extends Fragment {
             System.out.println("rowSteps : :" + rowSteps);
 
             // This is the default stride used by any view not listed below. Example: Gender 3, 4
-            // columns and 5 other labels give 60. With no Gender dimension the result is 0. A
-            // stride of 0 never moves the read loops forward, so views that reach this default
-            // need a Gender dimension.
+            // columns and 5 other labels give 60. With no Gender dimension the factor is 1, and
+            // with no other dimension columnSteps stays 1, so a plain rows × columns answer is
+            // read one row of columns after another.
             rowSteps = numberofGender * numberofColumns * columnSteps;
 
             // Fixed step sizes per report view

@@ -156,16 +156,26 @@ public class StatisticalReportDetailFragmentTest extends WithService {
     }
 
     @Test
-    public void pyramidCountsAnEmptyCellAsZeroAndReadsAnyPyramidViewTheSameWay() throws Exception {
-        String answer = editCache("PopulationPyramid", "[375000.0,", "[null,");
+    public void pyramidCountsAnEmptyCellAsZero() throws Exception {
+        editCache("PopulationPyramid", "[375000.0,", "[null,");
         StatisticalReportDetailFragment report = open("PopulationPyramid", "en");
         assertEquals(floats(0, -710000, -910000, -515000, -135000), values(report.horizontalBarChart.getData().getDataSetByIndex(0)));
         assertEquals(-2665000f, report.horizontalBarChart.getAxisRight().getAxisMinValue(), 0);
+    }
 
+    @Test
+    public void unlistedChartAndPyramidViewsStillReadTheirCells() throws Exception {
+        StatisticalReportDetailFragment report = open("PopulationPyramid", "en");
         report.viewId = "PopulationPyramidKW";
-        report.pyramidJsonparser(answer);
+        report.pyramidJsonparser(new String(Files.readAllBytes(cache("PopulationPyramid.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals(floats(-375000, -710000, -910000, -515000, -135000), values(report.horizontalBarChart.getData().getDataSetByIndex(0)));
         assertEquals(floats(357000, 446000, 482000, 249000, 92000), values(report.horizontalBarChart.getData().getDataSetByIndex(1)));
+
+        report = open("ColumnChartBFathernat", "en");
+        report.viewId = "ColumnChartOther";
+        report.chartJsonParser(numbered(18, 6, 3));
+        assertEquals(Arrays.asList("0", "3", "6", "9", "12", "15"), report.columnList[0]);
+        assertEquals(Arrays.asList("2", "5", "8", "11", "14", "17"), report.columnList[2]);
     }
 
     /** A report answer whose cell k holds k, with dimensions of the given label counts: rows are the first, columns the second. */
