@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -31,11 +32,12 @@ public class GCMPushReceiverService extends GcmListenerService {
 
     private void sendNotification(String message) {
         JSONObject object = null;
-        // If parsing fails, object stays null and the toString below throws.
+        // A message that is not JSON shows no notification.
         try {
             object = new JSONObject(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         System.out.println("parentObject" + object.toString());
         String url="";
@@ -64,14 +66,15 @@ public class GCMPushReceiverService extends GcmListenerService {
         intent.putExtra("URL", url);
 
         // The fixed request code and the ONE_SHOT flag mean the pending intent can be used only
-        // once.
+        // once; UPDATE_CURRENT gives it this push's extras.
         int requestCode = 0;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noBuilder =  new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentText(notificationText)
+                .setSound(defaultSoundUri)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
 

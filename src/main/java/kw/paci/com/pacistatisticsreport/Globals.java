@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -46,14 +47,14 @@ public class Globals extends Application{
         // serviceUrl is used as a prefix with nothing inserted, so it must end with "/" or the
         // endpoint name is glued onto its last path segment.
         logBaseUrl = serviceUrl;
-        // Values are concatenated raw. Only spaces are encoded below, so an "&", "=" or "#" inside
-        // actionText or any other value changes the query string.
+        // Each value is percent-encoded, so an "&", "=" or "#" inside actionText or any other
+        // value stays within its own query parameter.
         String LogBaseUrl = logBaseUrl
                 + "FeedAction?ActionName="
-                + action + "&ActionText=" + actionText + "&CallerID="
-                + androidDeviceId + "&CallerType=" + deviceType
-                + "&CallerVersion=" + appVersion + "&CallerOS=android&CurrentLocationX=" + Longitude
-                + "&CurrentLocationY=" + Latitude + "&Topic=action&ApplicationName="
+                + Uri.encode(action) + "&ActionText=" + Uri.encode(actionText) + "&CallerID="
+                + Uri.encode(androidDeviceId) + "&CallerType=" + Uri.encode(deviceType)
+                + "&CallerVersion=" + Uri.encode(appVersion) + "&CallerOS=android&CurrentLocationX=" + Uri.encode(Longitude)
+                + "&CurrentLocationY=" + Uri.encode(Latitude) + "&Topic=action&ApplicationName="
                 + "KuwaitSTAT" + "&ApplicationID="
                 + "KuwaitSTAT";
 
@@ -88,6 +89,8 @@ public class Globals extends Application{
                 while ((line = rd.readLine()) != null) {
                     responseData.append(line);
                 }
+                rd.close();
+                urlConnection.disconnect();
                 String data = responseData.toString();
                 System.out.println("responseDataFeedAction"+responseData);
                 System.out.println("data"+data);
@@ -96,6 +99,7 @@ public class Globals extends Application{
             }
         } catch (Exception ex) {
             String errorText = ex.getMessage();
+            ex.printStackTrace();
         }
     }
 
@@ -119,14 +123,14 @@ public class Globals extends Application{
 
         // This repeats the assignment two lines above and has no further effect.
         logBaseUrl = serviceUrl;
-        // errorStackTrace goes straight into the query string. A long trace can make a very long
-        // URL, and newlines in it are not encoded.
-        String LogBaseUrl = logBaseUrl + "FeedError?ErrorType=" + errorType
-                + "&ErrorText=" + errorText + "&ErrorStackTrace="
-                + errorStackTrace + "&CallerID=" + androidDeviceId + "&CallerType="
-                + deviceType + "&CallerVersion=" + appVersion + "&CallerOS="
-                + "android" + "&CurrentLocationX=" + Longitude + "&CurrentLocationY="
-                + Latitude +"&Topic="
+        // errorStackTrace goes into the query string percent-encoded, newlines included, like the
+        // other values. A long trace can make a very long URL.
+        String LogBaseUrl = logBaseUrl + "FeedError?ErrorType=" + Uri.encode(errorType)
+                + "&ErrorText=" + Uri.encode(errorText) + "&ErrorStackTrace="
+                + Uri.encode(errorStackTrace) + "&CallerID=" + Uri.encode(androidDeviceId) + "&CallerType="
+                + Uri.encode(deviceType) + "&CallerVersion=" + appVersion + "&CallerOS="
+                + "android" + "&CurrentLocationX=" + Uri.encode(Longitude) + "&CurrentLocationY="
+                + Uri.encode(Latitude) +"&Topic="
                 +"error"
                 +"&ApplicationName="
                 +"KuwaitSTAT" +"&ApplicationID="
@@ -204,6 +208,7 @@ public class Globals extends Application{
             byte[] outputBytes = str.getBytes("UTF-8");
             OutputStream os = conn.getOutputStream();
             os.write(outputBytes);
+            os.close();
 
             int responseCode = conn.getResponseCode();
             System.out.println("responseCode : "+responseCode);
@@ -216,7 +221,9 @@ public class Globals extends Application{
                     response1 += line;
                     System.out.println("response FeedCrash::"+response1);
                 }
+                br.close();
             }
+            conn.disconnect();
         }catch (Exception e) {
             e.printStackTrace();
             logError(androidDeviceId, serviceUrl, "logCrashData", "Crash DataError", e.getMessage(), deviceType,
@@ -323,6 +330,8 @@ public class Globals extends Application{
                     while ((line = rd.readLine()) != null) {
                         responseData.append(line);
                     }
+                    rd.close();
+                    urlConnection.disconnect();
                     String data = responseData.toString();
                     System.out.println("responseDataFeedDevice"+responseData);
                     System.out.println("data"+data);
@@ -331,6 +340,7 @@ public class Globals extends Application{
                 }
             } catch (Exception ex) {
                 String errorText = ex.getMessage();
+                ex.printStackTrace();
             }
         }
     }

@@ -202,15 +202,16 @@ public class HomePageActivity extends AppCompatActivity {
                         selectedActionText = "select item with title "+listDataEn.get(position).toString();
                         final String appVersion = getAppVersion();
                         final String androidDeviceId = getAndroidDeviceId();
+                        final String actionName = selectedActionName, actionText = selectedActionText;
                         Handler handler = new Handler();
                         // logAction does blocking network I/O, so it runs on its own thread. The
                         // Handler created above is never used.
                         Thread thread = new Thread(new Runnable() {
                             public void run() {
                                 // isLoggingEnabled is read when the thread runs, not when the item
-                                // is clicked.
+                                // is clicked; the action text is the clicked item's.
                                 if (isLoggingEnabled) {
-                                    globals.logAction(androidDeviceId, appVersion, serviceUrl, selectedActionName, selectedActionText, deviceType, deviceToken, longitude, latitude);
+                                    globals.logAction(androidDeviceId, appVersion, serviceUrl, actionName, actionText, deviceType, deviceToken, longitude, latitude);
                                 }
                             }
                         });

@@ -54,46 +54,46 @@ public class HomePageGridAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View gridViewAndroid;
-        // Content is bound only when a new cell is inflated; a recycled convertView is returned as
-        // is, so it keeps whatever caption and image it was first given.
+        // A cell is inflated only when none is recycled; either way it is bound to this position.
         if (convertView == null) {
             gridViewAndroid = new View(mContext);
             gridViewAndroid = inflater.inflate(R.layout.homeview_grid, null);
-            TextView textViewAndroid = (TextView) gridViewAndroid
-                    .findViewById(R.id.android_gridview_text);
-            Typeface typeFace;
-            // The font is loaded from assets on every new cell; the file name must match an asset
-            // exactly.
-            typeFace = Typeface.createFromAsset(mContext.getAssets(),
-                    "DroidSerif-Bold.ttf");
-            textViewAndroid.setTypeface(typeFace);
-
-            ImageView imageViewAndroid = (ImageView) gridViewAndroid
-                    .findViewById(R.id.android_gridview_image);
-
-            String txtData = gridViewString.get(position).toString();
-
-            boolean isTablet = isTablet(mContext);
-            System.out.println("isTablet in adapter" + isTablet);
-
-            textViewAndroid.setText(txtData);
-
-            // An empty name list or an empty entry falls back to the placeholder, set as
-            // background rather than image.
-            if (gridViewImageUrl.isEmpty() || gridViewImageUrl.get(position).equals(""))
-            {
-                imageViewAndroid.setBackgroundResource(R.drawable.placeholder);
-            }
-            else
-            {
-                String imageName=gridViewImageUrl.get(position);
-                // The name is lower-cased before lookup, because resource names are lower case; an
-                // unknown name yields id 0.
-                imageViewAndroid.setImageResource(HomeScreenGridAdapter.getDrawable(mContext, gridViewImageUrl.get(position).toString().toLowerCase()));
-            }
-
         } else {
             gridViewAndroid = convertView;
+        }
+        TextView textViewAndroid = (TextView) gridViewAndroid
+                .findViewById(R.id.android_gridview_text);
+        Typeface typeFace;
+        // The font is loaded from assets each time a cell is bound; the file name must match an
+        // asset exactly.
+        typeFace = Typeface.createFromAsset(mContext.getAssets(),
+                "DroidSerif-Bold.ttf");
+        textViewAndroid.setTypeface(typeFace);
+
+        ImageView imageViewAndroid = (ImageView) gridViewAndroid
+                .findViewById(R.id.android_gridview_image);
+
+        String txtData = gridViewString.get(position).toString();
+
+        boolean isTablet = isTablet(mContext);
+        System.out.println("isTablet in adapter" + isTablet);
+
+        textViewAndroid.setText(txtData);
+
+        // An empty name list or an empty entry falls back to the placeholder, set as
+        // background rather than image.
+        if (gridViewImageUrl.isEmpty() || gridViewImageUrl.get(position).equals(""))
+        {
+            imageViewAndroid.setBackgroundResource(R.drawable.placeholder);
+            imageViewAndroid.setImageDrawable(null);
+        }
+        else
+        {
+            String imageName=gridViewImageUrl.get(position);
+            imageViewAndroid.setBackgroundResource(0);
+            // The name is lower-cased before lookup, because resource names are lower case; an
+            // unknown name yields id 0.
+            imageViewAndroid.setImageResource(HomeScreenGridAdapter.getDrawable(mContext, gridViewImageUrl.get(position).toString().toLowerCase()));
         }
 
         return gridViewAndroid;

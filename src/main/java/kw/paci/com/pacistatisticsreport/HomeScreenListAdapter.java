@@ -60,11 +60,14 @@ public class HomeScreenListAdapter extends BaseAdapter {
         text.setText(_listImageName.get(position));
         String imageUrl = _listData.get(position);
         // An empty URL shows the local grid drawable; any other value starts a new download task
-        // on every bind, including for recycled rows.
+        // on every bind, including for recycled rows. The row is tagged with its URL, so a
+        // download started for an earlier position of a recycled row does not set its image.
+        image.setTag(imageUrl);
         if (imageUrl.equals("")) {
             Drawable myDrawable2 = image.getContext().getResources().getDrawable(R.drawable.grid);
             image.setImageDrawable(myDrawable2);
         } else {
+            image.setImageDrawable(null);
             new ImageDownLoader(image).execute(imageUrl);
         }
         return vi;

@@ -9,10 +9,12 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Downloads the image at the URL given to execute and sets it on the view.
+ * Downloads the image at the URL given to execute and sets it on the view, if the view is still
+ * tagged with that URL.
  */
 public class ImageDownLoader extends AsyncTask<String, Void, Bitmap> {
     private ImageView imageView;
+    private String url;
 
     public ImageDownLoader(ImageView imageView) {
         this.imageView = imageView;
@@ -20,6 +22,7 @@ public class ImageDownLoader extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(String... urls) {
+        url = urls[0];
         try {
             InputStream in = new URL(urls[0]).openConnection().getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -33,7 +36,7 @@ public class ImageDownLoader extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap result) {
-        if (result != null) {
+        if (result != null && url.equals(imageView.getTag())) {
             imageView.setImageBitmap(result);
         }
     }

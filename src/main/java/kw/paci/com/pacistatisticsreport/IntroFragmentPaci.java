@@ -49,11 +49,11 @@ public class IntroFragmentPaci extends SlideFragment {
                 System.out.println("btnSkip.setOnClickListener");
                 Intent i = new Intent(IntroFragmentPaci.this.getActivity(), HomePageActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // setFlags replaces all earlier flags, so after this line only CLEAR_TOP from the
-                // last setFlags remains in effect.
-                i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                // addFlags keeps the earlier flags, so NEW_TASK, NO_ANIMATION and CLEAR_TOP all
+                // take effect.
+                i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
 
             }

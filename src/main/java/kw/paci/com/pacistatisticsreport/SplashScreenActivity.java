@@ -297,6 +297,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             System.out.println("configUrl.util"+ configUrl);
                             NetworkChangeReceiver.isConnected();
 
+                            configurationString = "";
                             try {
                                 URL url = new URL(configUrl);
                                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -325,6 +326,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 byte[] outputBytes = jsonStr.getBytes("UTF-8");
                                 OutputStream os = conn.getOutputStream();
                                 os.write(outputBytes);
+                                os.close();
                                 int responseCode = conn.getResponseCode();
                                 System.out.println("responseCode : " + responseCode);
                                 if (responseCode == HttpsURLConnection.HTTP_OK) {
@@ -335,11 +337,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                                         // for JSON but drops the newlines of the response.
                                         configurationString += inputLine;
                                     }
+                                    br.close();
 
                                 } else {
                                     configurationString = "";
                                 }
                                 System.out.println("response Getstatconfig::" + configurationString);
+                                conn.disconnect();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

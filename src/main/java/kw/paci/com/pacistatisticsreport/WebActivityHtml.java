@@ -53,6 +53,7 @@ public class WebActivityHtml extends AppCompatActivity {
     String serviceUrl = "", appVersion = "";
     String androidDeviceId = "";
     boolean isLoggingEnabled = false;
+    Handler revealHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class WebActivityHtml extends AppCompatActivity {
             deviceType = "phone";
         }
         // The spinner shows straight away and is dismissed only by the delayed runnable in
-        // onPageFinished, or when the user cancels it.
+        // onPageFinished, when the user cancels it, or in onDestroy.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage(getString(R.string.loadingText));
         pDialog.setIndeterminate(false);
@@ -165,6 +166,13 @@ public class WebActivityHtml extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        revealHandler.removeCallbacksAndMessages(null);
+        pDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -265,8 +273,9 @@ public class WebActivityHtml extends AppCompatActivity {
             view.loadUrl("javascript:(function() { var table = $('.table-responsive').html();$('.BodyContainerDiv').hide();$('form').append(table);$('.text-center td').css('color','black'); $('.text-center td').css('padding', '20px');$('.text-center').css('padding', '20px');})()");
 
             // The Handler is created on the UI thread, so the runnable can touch the views. Every
-            // finished load, including a language postback, posts another runnable.
-            new Handler().postDelayed(new Runnable() {
+            // finished load, including a language postback, posts another runnable; onDestroy
+            // drops those still waiting.
+            revealHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pDialog.dismiss();

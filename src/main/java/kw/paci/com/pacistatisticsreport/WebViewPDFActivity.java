@@ -40,6 +40,7 @@ public class WebViewPDFActivity extends AppCompatActivity {
     Globals globals = new Globals();
     String pdfurl = "", shareUrl = "", type = "", fileName = "";
     private WebView webView;
+    Intent shareChooser;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,7 +61,7 @@ public class WebViewPDFActivity extends AppCompatActivity {
             filepath = (String) bundle.get("Url");
             language = (String) bundle.get("Language");
             title = (String) bundle.get("Title");
-            // "pdf" selects a .pdf name when saving. Any other value, null excepted, gives .xlsx.
+            // "pdf" selects a .pdf name when saving. Any other value, null included, gives .xlsx.
             type = (String) bundle.get("Type"); //excel/pdf
         }
         txtTitle.setText(title);
@@ -128,15 +129,15 @@ public class WebViewPDFActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String fileName;
-                // type is null when the extra is absent, and then equals throws.
-                if(type.equals("pdf")) {
+                // type is null when the extra is absent, as from About's website button.
+                if("pdf".equals(type)) {
                     fileName = title+".pdf";
                 }else
                 {
                     fileName = title+".xlsx";
                 }
-                // The download runs in the background, and the share sheet opens without waiting
-                // for it to finish.
+                // The download runs in the background, and the share sheet opens once it has
+                // finished.
                 new WebViewPDFActivity.DownloadFile().execute(shareUrl, fileName);
                 selectedActionName = "SettingMenuItemSelection";
                 selectedActionText = "Share App Item";
@@ -153,7 +154,7 @@ public class WebViewPDFActivity extends AppCompatActivity {
                 // point at the downloaded file.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"//StatisticalMobileAppAndroid/"+fileName)));
 
-                startActivity(Intent.createChooser(shareIntent, "Share link!"));
+                shareChooser = Intent.createChooser(shareIntent, "Share link!");
             }
         });
     }
@@ -206,6 +207,7 @@ public class WebViewPDFActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             System.out.println("Download complete --------"+fileName);
+            startActivity(shareChooser);
         }
 
         /**

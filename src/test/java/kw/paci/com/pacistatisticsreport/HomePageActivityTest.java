@@ -117,6 +117,20 @@ public class HomePageActivityTest extends WithService {
     }
 
     @Test
+    public void aRecycledTileShowsItsOwnCaptionAndImage() {
+        open();
+        View tile = grid.getAdapter().getView(2, grid.getAdapter().getView(0, null, grid), grid);
+        ImageView image = (ImageView) tile.findViewById(R.id.android_gridview_image);
+        assertEquals("Publications", text(tile));
+        assertNull(image.getDrawable());
+        assertEquals(R.drawable.placeholder, shadowOf(image.getBackground()).getCreatedFromResId());
+        tile = grid.getAdapter().getView(1, tile, grid);
+        assertEquals("Maps", text(tile));
+        assertEquals(R.drawable.category_maps, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertNull(image.getBackground());
+    }
+
+    @Test
     public void columnsFollowScreenSizeAndOrientation() {
         String[][] cases = {{"port", "2"}, {"land", "4"}, {"xlarge-port", "3"}, {"xlarge-land", "4"}};
         for (String[] c : cases) {

@@ -1,6 +1,7 @@
 package kw.paci.com.pacistatisticsreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,19 +26,34 @@ import org.robolectric.shadows.ShadowToast;
 public class PushAndConnectivityTest {
     final Application app = RuntimeEnvironment.getApplication();
 
+    /** Delivers a push with this message text and returns the notification shown, if any. */
+    Notification push(String message) {
+        Intent push = new Intent(app, GCMPushReceiverService.class).putExtra("from", "sender").putExtra("message", message);
+        Robolectric.buildService(GCMPushReceiverService.class, push).create().startCommand(0, 1);
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+    }
+
     @Test
     public void pushMessageBecomesNotificationThatOpensHome() {
         String url = "http://reports-host.example/categories/publications.json";
-        Intent push = new Intent(app, GCMPushReceiverService.class).putExtra("from", "sender")
-                .putExtra("message", "{\"URL\":\"" + url + "\",\"Message\":\"New census tables\"}");
-        Robolectric.buildService(GCMPushReceiverService.class, push).create().startCommand(0, 1);
-
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        Notification notification = push("{\"URL\":\"" + url + "\",\"Message\":\"New census tables\"}");
         assertEquals("New census tables", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HomePageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("New census tables", open.getStringExtra("PushNotificationMessage"));
         assertEquals(url, open.getStringExtra("URL"));
+    }
+
+    @Test
+    public void aSecondPushOpensItsOwnMessageAndTextThatIsNotJsonShowsNothing() {
+        push("{\"URL\":\"http://reports-host.example/categories/population.json\",\"Message\":\"Population tables\"}");
+        String url = "http://reports-host.example/categories/maps.json";
+        Intent open = shadowOf(push("{\"URL\":\"" + url + "\",\"Message\":\"New maps\"}").contentIntent).getSavedIntent();
+        assertEquals("New maps", open.getStringExtra("PushNotificationMessage"));
+        assertEquals(url, open.getStringExtra("URL"));
+
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        assertNull(push("New census tables are out"));
     }
 
     String toastOnBroadcast(NetworkInfo network) {

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowProcess;
@@ -142,6 +143,16 @@ public class SplashScreenActivityTest extends WithService {
     }
 
     @Test
+    public void aSecondResumeUsesTheNewAnswerAlone() throws Exception {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        splash.get().mSplashThread.join();
+        server.config().getJSONObject("Stat-App").put("baseMapEn", "https://maps.example/new");
+        splash.pause().resume();
+        splash.get().mSplashThread.join();
+        assertEquals("https://maps.example/new", conf().getString("basemapen", ""));
+    }
+
+    @Test
     public void disabledAppShowsTheMessageAndItsOkClosesTheSplash() throws Exception {
         JSONObject settings = server.config().getJSONObject("Stat-App").put("disableApp", true);
         SplashScreenActivity splash = runSplash();
@@ -190,6 +201,18 @@ public class SplashScreenActivityTest extends WithService {
         runSplash();
         crash = crashes(2).get(1).getJSONObject("CrashInput");
         assertEquals(mine, new String(Base64.getMimeDecoder().decode(crash.getString("ErrorStackTrace")), UTF_8));
+    }
+
+    @Test
+    public void anErrorReportArrivesWithItsWholeStackTrace() throws Exception {
+        String trace = "java.io.FileNotFoundException: http://reports-host.example/logs/FeedCrash\n"
+                + "\tat kw.paci.com.pacistatisticsreport.SplashScreenActivity$1$2.run(SplashScreenActivity.java:478)\n";
+        new Globals().logError("5f3c2a1b9d8e7f60", "http://reports-host.example/logs/", "logCrashData", "Crash DataError",
+                trace, "AndroidSM-T510", "", "", "");
+        JSONObject error = server.logs("FeedError").get(0);
+        assertEquals(trace, error.getString("ErrorStackTrace"));
+        assertEquals("Crash DataError", error.getString("ErrorText"));
+        assertEquals("AndroidSM-T510", error.getString("CallerType"));
     }
 
     @Test

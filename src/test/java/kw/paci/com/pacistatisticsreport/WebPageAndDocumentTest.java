@@ -2,6 +2,7 @@ package kw.paci.com.pacistatisticsreport;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,15 +41,19 @@ public class WebPageAndDocumentTest extends WithService {
     static final String PAGE = "http://reports-host.example/pages/about-census.html";
     static final String DOC = "http://reports-host.example/documents/census-2020.pdf";
 
-    static <T extends Activity> T open(Class<T> type, String url, String title, String docType) {
+    static <T extends Activity> ActivityController<T> start(Class<T> type, String url, String title, String docType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("Url", url).putExtra("Language", "en").putExtra("Title", title);
         if (docType != null) {
             intent.putExtra("Type", docType);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> activity = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    static <T extends Activity> T open(Class<T> type, String url, String title, String docType) {
+        return start(type, url, title, docType).get();
     }
 
     static String loaded(Activity activity) {
@@ -55,6 +63,10 @@ public class WebPageAndDocumentTest extends WithService {
     /** Clicks the toolbar button and returns the intent the chooser offers. */
     static Intent share(Activity activity) {
         activity.findViewById(R.id.menuBtnDownload).performClick();
+        return chosen(activity);
+    }
+
+    static Intent chosen(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -79,16 +91,35 @@ public class WebPageAndDocumentTest extends WithService {
         assertEquals("About the 2020 census\n" + PAGE, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    @Test
-    public void documentLoadsAndItsDownloadIsSavedAndShared() throws Exception {
+    /** Taps download: the chooser opens only once the download in the background is over. */
+    static Intent download(Activity doc) throws InterruptedException {
         ExecutorService background = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(background);
+        shadowOf(doc).clearNextStartedActivities();
+        doc.findViewById(R.id.menuBtnDownload).performClick();
+        assertNull(shadowOf(doc).getNextStartedActivity());
+        background.shutdown();
+        assertTrue(background.awaitTermination(30, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        return chosen(doc);
+    }
+
+    @Test
+    public void leavingThePageBeforeItShowsClosesTheSpinner() {
+        ActivityController<WebActivityHtml> page = start(WebActivityHtml.class, PAGE, "About the 2020 census", null);
+        WebView web = (WebView) page.get().findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        page.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+    }
+
+    @Test
+    public void documentLoadsAndItsDownloadIsSavedAndShared() throws Exception {
         WebViewPDFActivity doc = open(WebViewPDFActivity.class, DOC, "Census 2020 summary report", "pdf");
         assertEquals(DOC, loaded(doc));
 
-        Intent share = share(doc);
-        background.shutdown();
-        assertTrue(background.awaitTermination(30, TimeUnit.SECONDS));
+        Intent share = download(doc);
         File saved = new File(Environment.getExternalStorageDirectory(), "StatisticalMobileAppAndroid/Census 2020 summary report.pdf");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/documents/census-2020.pdf")),
                 Files.readAllBytes(saved.toPath()));
@@ -97,16 +128,21 @@ public class WebPageAndDocumentTest extends WithService {
     }
 
     @Test
-    public void spreadsheetAddressIsRewrittenAndSharedUnderItsXlsxName() {
-        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the rewritten host is not served here
+    public void spreadsheetAddressIsRewrittenAndSharedUnderItsXlsxName() throws Exception {
         WebViewPDFActivity doc = open(WebViewPDFActivity.class, "http://paci.gov.kw/Publications/Census tables.xlsx",
                 "Census tables", "excel");
         String address = "https://www.paci.gov.kw/Publications/Census%20tables.xlsx";
         assertEquals(address, loaded(doc));
-        Intent share = share(doc);
+        Intent share = download(doc); // the rewritten host is not served here, so the download fails
         assertEquals("Census tables\n" + address, share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "StatisticalMobileAppAndroid/Census tables.xlsx")),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void theWebsiteFromAboutSharesItsLinkToo() throws Exception {
+        WebViewPDFActivity site = open(WebViewPDFActivity.class, "https://www.paci.gov.kw", "Our Website", null);
+        assertEquals("Our Website\nhttps://www.paci.gov.kw", download(site).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
