@@ -5709,6 +5709,10 @@ public class StatisticalReportDetailFragment extends Fragment {
                                         total = "0";
                                     }
 
+                                    // With no non-zero value there are no bands, and the feature
+                                    // is left uncoloured, as on the NBHood_No path.
+                                    if (sortedArray.length == 0) continue;
+
                                     // count is recomputed for each matched feature. getCount is
                                     // expected to return the same step for a whole result set.
                                     int count = 0;

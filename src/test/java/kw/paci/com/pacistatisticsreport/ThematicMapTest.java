@@ -212,6 +212,9 @@ public class ThematicMapTest extends WithService {
         keepCells("view1ArcGISRegionMap", i -> i == 0);
         report = open(2);
         assertEquals(bands("#F3E5F5", "Sharq Qibla Mirqab Qadsiya Adailiya Shamiya Kaifan Rawda Khaldiya"), fills(report.mGraphicsLayer, "N_EName"));
+        // no value at all: nothing to colour
+        keepCells("viewcapitalmap", i -> false);
+        assertEquals(0, report(openList("en")).mGraphicsLayer.getGraphicIDs().length);
     }
 
     @Test
