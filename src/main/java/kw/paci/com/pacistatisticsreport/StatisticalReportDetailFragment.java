@@ -5100,7 +5100,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         } else if (selectedSpinnerIndexTwo == 0 && selectedSpinnerIndexThree != 0) {
                             startPosition = selectedSpinnerIndexThree;
                         } else if (selectedSpinnerIndexTwo != 0 && selectedSpinnerIndexThree != 0) {
-                            startPosition = spinnerThreeLength * selectedSpinnerIndexTwo + selectedSpinnerIndexThree;
+                            startPosition = numberofColumns * selectedSpinnerIndexTwo + selectedSpinnerIndexThree;
                         }
 
                     } else if (viewId.equals("ColumnFamilyGov")) {

@@ -203,13 +203,13 @@ public class StatisticalReportDetailFragmentTest extends WithService {
         StatisticalReportDetailFragment report = open("ColumnChartBFathernat", "en");
         report.selectedSpinner = "chosen";
         report.spinnerTwoLength = 4;
-        report.spinnerThreeLength = 5;
+        report.spinnerThreeLength = 6;
         report.selectedSpinnerIndexTwo = 2;
         report.selectedSpinnerIndexThree = 1;
         report.selectedSpinnerIndexFour = 1;
         // view id, then the cell its first column starts at: spinner two's block times 2 plus spinner three's (or four's) once
-        Object[] starts = {"ColumnChartMaritalAge", 3 * 4 * 2 + 3, "ColumnChartMarriageRegion", 2 + 3, "ColumnChartWorkAge", 5 * 2 + 1,
-                "ColumnRelegionNat", 5 * 2 + 1, "ColumnFamilyGov", 5 * 2 + 1};
+        Object[] starts = {"ColumnChartMaritalAge", 3 * 4 * 2 + 3, "ColumnChartMarriageRegion", 2 + 3, "ColumnChartWorkAge", 6 * 2 + 1,
+                "ColumnRelegionNat", 3 * 2 + 1, "ColumnFamilyGov", 6 * 2 + 1};
         for (int i = 0; i < starts.length; i += 2) {
             report.viewId = (String) starts[i];
             report.chartJsonParser(numbered(1200, 2, 3));
@@ -217,7 +217,7 @@ public class StatisticalReportDetailFragmentTest extends WithService {
         }
         report.viewId = "PieChartNat";
         report.pieChartJsonParser(numbered(60, 2, 2, 3, 4));
-        assertEquals("5 * 4 * 2 + 4", "44", report.pieYVal[0]);
+        assertEquals("6 * 4 * 2 + 4", "52", report.pieYVal[0]);
     }
 
     @Test
