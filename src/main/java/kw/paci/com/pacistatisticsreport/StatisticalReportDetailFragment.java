@@ -1167,8 +1167,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                             // The fragment's Handler is bound to the UI thread. Frames still
                             // pending when the view goes are removed in onDestroyView.
-                            Handler handler = frameHandler;
-                            handler.postDelayed(new Runnable() {
+                            frameHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     drawChartIndex(finalI);

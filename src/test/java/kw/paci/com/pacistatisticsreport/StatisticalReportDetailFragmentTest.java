@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -167,7 +168,7 @@ public class StatisticalReportDetailFragmentTest extends WithService {
     public void unlistedChartAndPyramidViewsStillReadTheirCells() throws Exception {
         StatisticalReportDetailFragment report = open("PopulationPyramid", "en");
         report.viewId = "PopulationPyramidKW";
-        report.pyramidJsonparser(new String(Files.readAllBytes(cache("PopulationPyramid.txt").toPath()), StandardCharsets.UTF_8));
+        report.pyramidJsonparser(cached("PopulationPyramid.txt"));
         assertEquals(floats(-375000, -710000, -910000, -515000, -135000), values(report.horizontalBarChart.getData().getDataSetByIndex(0)));
         assertEquals(floats(357000, 446000, 482000, 249000, 92000), values(report.horizontalBarChart.getData().getDataSetByIndex(1)));
 
@@ -248,13 +249,21 @@ public class StatisticalReportDetailFragmentTest extends WithService {
         }
     }
 
+    static String cached(String name) throws Exception {
+        return new String(Files.readAllBytes(cache(name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Rewrites the cached answer of viewId with change; returns the answer as it was. */
+    static String rewriteCache(String viewId, UnaryOperator<String> change) throws Exception {
+        String answer = cached(viewId + ".txt");
+        Files.write(cache(viewId + ".txt").toPath(), change.apply(answer).getBytes(StandardCharsets.UTF_8));
+        return answer;
+    }
+
     /** Opens viewId so that its answer is cached, then replaces text in the cached answer; returns the answer as it was. */
     static String editCache(String viewId, String from, String to) throws Exception {
         open(viewId, "en");
-        File file = cache(viewId + ".txt");
-        String answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        Files.write(file.toPath(), answer.replace(from, to).getBytes(StandardCharsets.UTF_8));
-        return answer;
+        return rewriteCache(viewId, answer -> answer.replace(from, to));
     }
 
     @Test
@@ -267,14 +276,13 @@ public class StatisticalReportDetailFragmentTest extends WithService {
     @Test
     public void dataUpdateClearsTheCacheFolderAndFetchesAgain() throws Exception {
         String answer = editCache("ColumnChartBFathernat", "15830.0", "11111.0");
-        File file = cache("ColumnChartBFathernat.txt");
         File stale = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stale.txt");
         assertTrue(stale.createNewFile());
         RuntimeEnvironment.getApplication().getSharedPreferences("configurations", 0).edit().putBoolean("enableDataUpdate", true).commit();
 
         StatisticalReportDetailFragment report = open("ColumnChartBFathernat", "en");
         assertEquals(15830f, report.barChart.getData().getDataSetByIndex(0).getYVals().get(0).getVal(), 0);
-        assertEquals(answer, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertEquals(answer, cached("ColumnChartBFathernat.txt"));
         assertFalse(stale.exists());
     }
 

@@ -25,9 +25,6 @@ import com.esri.core.geometry.Point;
 import com.esri.core.map.Graphic;
 import com.esri.core.symbol.SimpleFillSymbol;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -188,16 +185,14 @@ public class ThematicMapTest extends WithService {
         assertEquals(Arrays.asList("Up to 800 #F3E5F5", "801 - 2500 #CE93D8"), legend((ListView) report.getView().findViewById(R.id.list)));
     }
 
-    /** Rewrites the cached answer of viewId with every cell emptied but the ones kept. */
+    /** Rewrites the cached answer of viewId with every cell emptied but the ones kept; returns the answer as it was. */
     static String keepCells(String viewId, IntPredicate kept) throws Exception {
-        File file = StatisticalReportDetailFragmentTest.cache(viewId + ".txt");
-        String answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        int start = answer.indexOf("\"cellData\":[") + 12, end = answer.indexOf(']', start);
-        String[] cells = answer.substring(start, end).split(",");
-        for (int i = 0; i < cells.length; i++) if (!kept.test(i)) cells[i] = "null";
-        answer = answer.substring(0, start) + String.join(",", cells) + answer.substring(end);
-        Files.write(file.toPath(), answer.getBytes(StandardCharsets.UTF_8));
-        return answer;
+        return StatisticalReportDetailFragmentTest.rewriteCache(viewId, answer -> {
+            int start = answer.indexOf("\"cellData\":[") + 12, end = answer.indexOf(']', start);
+            String[] cells = answer.substring(start, end).split(",");
+            for (int i = 0; i < cells.length; i++) if (!kept.test(i)) cells[i] = "null";
+            return answer.substring(0, start) + String.join(",", cells) + answer.substring(end);
+        });
     }
 
     @Test
