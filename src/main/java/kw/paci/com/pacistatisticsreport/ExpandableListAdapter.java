@@ -31,18 +31,18 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	private String _language;
 
 	public ExpandableListAdapter(Context context, List<String> listDataHeader,
-			HashMap<String, List<String>> listChildData, ExpandableListView mView, String langeuage) {
+			HashMap<String, List<String>> listChildData, ExpandableListView mView, String language) {
 		this._context = context;
 		this._listDataHeader = listDataHeader;
 		this._listDataChild = listChildData;
 		this.expandList = mView;
-		this._language = langeuage;
+		this._language = language;
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosititon) {
+	public Object getChild(int groupPosition, int childPosition) {
 		return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-				.get(childPosititon);
+				.get(childPosition);
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class GCMPushReceiverService extends GcmListenerService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder noBuilder =  new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder =  new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentText(notificationText)
                 .setSound(defaultSoundUri)
@@ -82,7 +82,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // A fixed id of 0 means each new push replaces the notification already shown.
-        notificationManager.notify(0, noBuilder.build()); //0 is the notification id
+        notificationManager.notify(0, notificationBuilder.build()); //0 is the notification id
 
     }
 }

@@ -64,8 +64,8 @@ public class HomeScreenListAdapter extends BaseAdapter {
         // download started for an earlier position of a recycled row does not set its image.
         image.setTag(imageUrl);
         if (imageUrl.equals("")) {
-            Drawable myDrawable2 = image.getContext().getResources().getDrawable(R.drawable.grid);
-            image.setImageDrawable(myDrawable2);
+            Drawable gridDrawable = image.getContext().getResources().getDrawable(R.drawable.grid);
+            image.setImageDrawable(gridDrawable);
         } else {
             image.setImageDrawable(null);
             new ImageDownLoader(image).execute(imageUrl);

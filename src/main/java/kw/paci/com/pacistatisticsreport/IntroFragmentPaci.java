@@ -34,13 +34,12 @@ public class IntroFragmentPaci extends SlideFragment {
         View root = inflater.inflate(R.layout.intro_layout_paci, container, false);
         btnSkip = (Button) root.findViewById(R.id.btnSkip);
         Calendar cal = Calendar.getInstance();
-        // Only the four-digit year is formatted, despite the variable name.
-        SimpleDateFormat month_date = new SimpleDateFormat("yyyy");
-        String monthname = month_date.format(cal.getTime());
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        String year = yearFormat.format(cal.getTime());
 
         TextView txtView=(TextView) root.findViewById(R.id.mi_description);
         // The year is appended, so the layout text must end where the year belongs.
-        txtView.append(monthname);
+        txtView.append(year);
 
         btnSkip.setOnClickListener(new View.OnClickListener() {
 

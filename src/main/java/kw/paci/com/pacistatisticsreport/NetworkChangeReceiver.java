@@ -16,7 +16,7 @@ import android.widget.Toast;
  * Broadcast receiver that shows the current connectivity status as a long toast.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
-    public static CReceiverListener clistner;
+    public static CReceiverListener connectivityListener;
 
     @Override
     public void onReceive(final Context context, final Intent intent) {

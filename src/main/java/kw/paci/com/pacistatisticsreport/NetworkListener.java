@@ -20,7 +20,7 @@ public class NetworkListener extends Application {
 
     public void setConnectivityListener(NetworkChangeReceiver.CReceiverListener listener) {
         // The listener is stored in a static field, so only the latest one is kept.
-        NetworkChangeReceiver.clistner = listener;
+        NetworkChangeReceiver.connectivityListener = listener;
     }
 
     private static NetworkListener mInstance;
