@@ -65,12 +65,10 @@ public class Globals extends Application{
 
         // execute call to service
         try {
-            String url = "";
             StringBuffer responseData = new StringBuffer("");
             try {
-                url = LogBaseUrl;
                 //Get the URL
-                URL uri = new URL(url);
+                URL uri = new URL(LogBaseUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) uri.openConnection();
                 // The User-Agent header is set to an empty value on purpose.
                 urlConnection.setRequestProperty("User-Agent", "");
@@ -98,7 +96,6 @@ public class Globals extends Application{
                 e.printStackTrace();
             }
         } catch (Exception ex) {
-            String errorText = ex.getMessage();
             ex.printStackTrace();
         }
     }
@@ -121,8 +118,6 @@ public class Globals extends Application{
         logBaseUrl = serviceUrl;
         String appVersion = "";
 
-        // This repeats the assignment two lines above and has no further effect.
-        logBaseUrl = serviceUrl;
         // errorStackTrace goes into the query string percent-encoded, newlines included, like the
         // other values. A long trace can make a very long URL.
         String LogBaseUrl = logBaseUrl + "FeedError?ErrorType=" + Uri.encode(errorType)
@@ -164,9 +159,8 @@ public class Globals extends Application{
         logBaseUrl = serviceUrl;
         try{
             logBaseUrl = serviceUrl + "FeedCrash";
-            String new_URL = logBaseUrl;
             String response1 = "";
-            URL url = new URL(new_URL);
+            URL url = new URL(logBaseUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(15000);
             conn.setConnectTimeout(15000);
@@ -200,8 +194,6 @@ public class Globals extends Application{
             crashInput.put("CrashInput",CrashInput);
 
             Log.e("params11",crashInput.toString());
-
-            JSONObject header = new JSONObject();
 
             String str = crashInput.toString() ;
             // The body is encoded as UTF-8 to match the JSON content type.
@@ -309,12 +301,10 @@ public class Globals extends Application{
             System.out.println("LogBaseUrl:"+LogBaseUrl);
             // execute call to service
             try {
-                String url1 = "";
                 StringBuffer responseData = new StringBuffer("");
                 try {
-                    url1 = LogBaseUrl;
                     //Get the URL
-                    URL uri = new URL(url1);
+                    URL uri = new URL(LogBaseUrl);
                     HttpURLConnection urlConnection = (HttpURLConnection) uri.openConnection();
                     urlConnection.setRequestProperty("User-Agent", "");
 
@@ -339,7 +329,6 @@ public class Globals extends Application{
                     e.printStackTrace();
                 }
             } catch (Exception ex) {
-                String errorText = ex.getMessage();
                 ex.printStackTrace();
             }
         }

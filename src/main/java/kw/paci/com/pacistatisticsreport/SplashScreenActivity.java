@@ -1,7 +1,6 @@
 package kw.paci.com.pacistatisticsreport;
 
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,8 +33,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,7 +42,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     Thread mSplashThread;
     Handler mHandler;
 
-    SharedPreferences settingss;
+    SharedPreferences preferences;
     String configurationString = "";
     boolean isTablet = false;
     String deviceType = "";
@@ -76,7 +73,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             if (language.equals("ar")) {
                 myLocale = new Locale(LOCALE_Arabic);
                 Locale.setDefault(myLocale);
-                android.content.res.Configuration config = new android.content.res.Configuration();
+                Configuration config = new Configuration();
                 config.locale = myLocale;
                 language = "ar";
                 // updateConfiguration changes the resources of the base context before any string
@@ -85,7 +82,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             } else {
                 myLocale = new Locale(LOCALE_ENGLISH);
                 Locale.setDefault(myLocale);
-                android.content.res.Configuration config = new android.content.res.Configuration();
+                Configuration config = new Configuration();
                 config.locale = myLocale;
                 language = "en";
                 getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
@@ -154,7 +151,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             System.out.println("TempMessageEn" + key_tempMessageEn);
             System.out.println("TempMessageAr" + key_tempMessageAr);
             String dueDateMessageEn = getSharedPreferences("configurations", MODE_PRIVATE).getString("dueDateMassageEn", "");
-            // The stored due-date message is read before line 160 overwrites it. Moving this read
+            // The stored due-date message is read before the editor below overwrites it. Moving this read
             // below the editor would always find the values equal and disable data updates.
             if (dueDateMessageEn.equals(key_dueDateMessageEn)){
                 // Data updates stay enabled only when the server's English due-date message
@@ -179,7 +176,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             editor.putString("tempMessageAr", key_tempMessageAr);
             editor.putString("dueDateMassageEn",key_dueDateMessageEn);
             editor.putString("dueDateMassageAr",key_dueDateMessageAr);
-            // commit() writes synchronously, so the applogurl read back at line 167 already holds
+            // commit() writes synchronously, so the applogurl read back below already holds
             // the value just stored.
             editor.commit();
             System.out.println("dueDateMassageEn"+key_dueDateMessageEn);
@@ -229,7 +226,6 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     public String readLogToFile(){
-        String result;
         StringBuilder log = new StringBuilder();
         // Builds the fragment that logcat's "time" format prints after the process id, so only
         // this process's lines are kept. For pid 1234 the text is "1234):", which matches a line
@@ -266,8 +262,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             Log.e(TAG, "Cannot read logs", e);
         }
         // Returns an empty string when logcat fails or has no lines for this process.
-        result = log.toString();
-        return result;
+        return log.toString();
     }
 
     @Override
@@ -277,10 +272,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         // memory when a new token is fetched.
         SharedPreferences deviceTokens = getSharedPreferences("deviceToken", MODE_PRIVATE);
         deviceToken = deviceTokens.getString("devicetoken", "");
-        settingss = PreferenceManager.
+        preferences = PreferenceManager.
                 getDefaultSharedPreferences(this);
         // Defaults to true when the flag has never been saved.
-        isFirstTime = settingss.getBoolean("isFirstTime", true);
+        isFirstTime = preferences.getBoolean("isFirstTime", true);
         System.out.println("isFirstTime"+isFirstTime);
 
         // All network, file and logcat work happens on this thread. It is created and started anew
@@ -317,7 +312,6 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 // getAppVersion() on the line above is discarded.
                                 params1.put("appVersion", "2.0");
                                 Log.e("params11", params1.toString());
-                                JSONObject main = new JSONObject();
                                 String jsonStr = params1.toString();
                                 System.out.print("STR STR " + jsonStr);
 
@@ -329,7 +323,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 os.close();
                                 int responseCode = conn.getResponseCode();
                                 System.out.println("responseCode : " + responseCode);
-                                if (responseCode == HttpsURLConnection.HTTP_OK) {
+                                if (responseCode == HttpURLConnection.HTTP_OK) {
                                     BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                                     String inputLine = null;
                                     while ((inputLine = br.readLine()) != null) {
@@ -473,7 +467,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                         final String appVersion = getAppVersion();
                                         final String androidDeviceId = getAndroidDeviceId();
                                         // The upload runs on its own thread, so starting the home
-                                        // screen at line 414 does not wait for it. Failures are
+                                        // screen below does not wait for it. Failures are
                                         // only printed.
                                         Thread thread=new Thread(new Runnable() {
                                             @Override
@@ -497,7 +491,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 // Reached whether or not the log upload ran or failed. Only a
                                 // disabled configuration keeps the user on this screen.
                                 Intent mainIntent = new Intent(SplashScreenActivity.this, isFirstTime ? IntroActivity.class : HomePageActivity.class);
-                                settingss.edit().putBoolean("isFirstTime", false).commit();
+                                preferences.edit().putBoolean("isFirstTime", false).commit();
                                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(mainIntent);
                             }
@@ -567,10 +561,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     /**
      * Returns "Android" joined to the model with no space; a model "SM-T510" gives
-     * "AndroidSM-T510". The other Build fields and the Bluetooth adapter are only printed.
+     * "AndroidSM-T510". The other Build fields are only printed.
      */
     public String getDeviceName() {
-        final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         String deviceManufacture = Build.MANUFACTURER;
         String deviceModel = Build.MODEL;
         String deviceName = Build.DEVICE;
