@@ -108,7 +108,7 @@ public class AboutApp extends AppCompatActivity {
         }
 
         // Each tap overwrites the url field with the fixed site address before it is handed to
-        // WebActivity.
+        // WebViewPDFActivity.
         btnOurWebsite.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
@@ -87,8 +86,8 @@ public class HomePageActivity extends AppCompatActivity {
         final String serviceUrl = prefs.getString("applogurl", "");
         System.out.println("appurl" + serviceUrl);
 
-        Intent inti = getIntent();
-        Bundle bundle = inti.getExtras();
+        Intent intent = getIntent();
+        Bundle bundle = intent.getExtras();
         if(bundle!=null){
             // The Language extra here is overwritten further down by the "selectedLanguage"
             // preference.
@@ -122,8 +121,8 @@ public class HomePageActivity extends AppCompatActivity {
             }
 
         }
-        SharedPreferences settins = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        language = settins.getString("selectedLanguage", "");
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        language = settings.getString("selectedLanguage", "");
         System.out.println("languagemain" + language);
 
         customHomeJson = new CustomHomeJson();
@@ -171,17 +170,17 @@ public class HomePageActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        SharedPreferences sPefLatitude = getSharedPreferences("latitude", Context.MODE_PRIVATE);
-        latitude = sPefLatitude.getString("latitude", "");
+        SharedPreferences latitudePrefs = getSharedPreferences("latitude", Context.MODE_PRIVATE);
+        latitude = latitudePrefs.getString("latitude", "");
         System.out.println("latitude"+latitude);
-        SharedPreferences sPef = getSharedPreferences("longitude", Context.MODE_PRIVATE);
-        longitude = sPef.getString("longitude", "");
+        SharedPreferences longitudePrefs = getSharedPreferences("longitude", Context.MODE_PRIVATE);
+        longitude = longitudePrefs.getString("longitude", "");
         System.out.println("longitude " + longitude);
 
-        SharedPreferences sharedPrefs = getSharedPreferences("deviceToken", 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("deviceToken", Context.MODE_PRIVATE);
         deviceToken = sharedPrefs.getString("devicetoken", "");
 
-        SharedPreferences sharedPrefs1 = getSharedPreferences("deviceType", 0);
+        SharedPreferences sharedPrefs1 = getSharedPreferences("deviceType", Context.MODE_PRIVATE);
         deviceType = sharedPrefs1.getString("deviceType", "");
         System.out.println("deviceType" + deviceType);
 
@@ -203,9 +202,7 @@ public class HomePageActivity extends AppCompatActivity {
                         final String appVersion = getAppVersion();
                         final String androidDeviceId = getAndroidDeviceId();
                         final String actionName = selectedActionName, actionText = selectedActionText;
-                        Handler handler = new Handler();
-                        // logAction does blocking network I/O, so it runs on its own thread. The
-                        // Handler created above is never used.
+                        // logAction does blocking network I/O, so it runs on its own thread.
                         Thread thread = new Thread(new Runnable() {
                             public void run() {
                                 // isLoggingEnabled is read when the thread runs, not when the item
@@ -244,12 +241,11 @@ public class HomePageActivity extends AppCompatActivity {
     }
 
     /**
-     * The literal 3 equals SCREENLAYOUT_SIZE_LARGE, so this gives the same result as
-     * Globals.isTablet.
+     * Gives the same result as Globals.isTablet.
      */
     public static boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout
-                & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
     public int getScreenOrientation() {
         // Orientation is taken from display width against height, not from the configuration.
@@ -323,9 +319,7 @@ public class HomePageActivity extends AppCompatActivity {
         readWriteJsonFileUtils = new ReadWriteJsonFileUtils(this);
         try {
 
-            String data = json;
-
-            JSONArray responseJSONArray = new JSONObject(data).getJSONArray("list");
+            JSONArray responseJSONArray = new JSONObject(json).getJSONArray("list");
             for (int i = 0; i < responseJSONArray.length(); i++) {
                 JSONObject jobjReply = responseJSONArray.getJSONObject(i);
                 String url = jobjReply.getString("url");

@@ -56,7 +56,6 @@ public class HomePageGridAdapter extends BaseAdapter {
         View gridViewAndroid;
         // A cell is inflated only when none is recycled; either way it is bound to this position.
         if (convertView == null) {
-            gridViewAndroid = new View(mContext);
             gridViewAndroid = inflater.inflate(R.layout.homeview_grid, null);
         } else {
             gridViewAndroid = convertView;
@@ -89,7 +88,6 @@ public class HomePageGridAdapter extends BaseAdapter {
         }
         else
         {
-            String imageName=gridViewImageUrl.get(position);
             imageViewAndroid.setBackgroundResource(0);
             // The name is lower-cased before lookup, because resource names are lower case; an
             // unknown name yields id 0.

@@ -54,7 +54,6 @@ public class HomeScreenGridAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View gridViewAndroid;
         if (convertView == null) {
-            gridViewAndroid = new View(mContext);
             gridViewAndroid = inflater.inflate(R.layout.homeview_grid, null);
             TextView textViewAndroid = (TextView) gridViewAndroid
                     .findViewById(R.id.android_gridview_text);

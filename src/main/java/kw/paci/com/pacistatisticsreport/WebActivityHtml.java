@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -65,12 +64,12 @@ public class WebActivityHtml extends AppCompatActivity {
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "DroidSerif-Bold.ttf");
         txtTitle.setTypeface(typeFace);
 
-        deviceToken = getSharedPreferences("userdetails", 0).getString("devicetoken", "");
+        deviceToken = getSharedPreferences("userdetails", MODE_PRIVATE).getString("devicetoken", "");
 
-        SharedPreferences prefs = getSharedPreferences("configurations", 0);
+        SharedPreferences prefs = getSharedPreferences("configurations", MODE_PRIVATE);
         serviceUrl = prefs.getString("applogurl", "");
         System.out.println("appurl" + serviceUrl);
-        SharedPreferences sPref = getSharedPreferences("configurations", 0);
+        SharedPreferences sPref = getSharedPreferences("configurations", MODE_PRIVATE);
         isLoggingEnabled = sPref.getBoolean("enableLogging", false);
         System.out.print("isLoggingEnabled" + isLoggingEnabled);
 
@@ -91,7 +90,7 @@ public class WebActivityHtml extends AppCompatActivity {
         pDialog.setCancelable(true);
         pDialog.show();
 
-        SharedPreferences preferences1 = getPreferences(0);
+        SharedPreferences preferences1 = getPreferences(MODE_PRIVATE);
         longitude = preferences1.getString("longitude", "");
         latitude = preferences1.getString("latitude", "");
         System.out.println("longitude onOptionsItemSelected" + longitude);
@@ -131,7 +130,6 @@ public class WebActivityHtml extends AppCompatActivity {
                 // These are set before the thread starts, so the thread reads filled-in values.
                 appVersion = getAppVersion();
                 androidDeviceId = getAndroidDeviceId();
-                final Handler handler = new Handler();
                 // Logging runs off the UI thread, and only when enableLogging is on in the
                 // configurations preferences.
                 Thread thread = new Thread(new Runnable() {
@@ -229,7 +227,6 @@ public class WebActivityHtml extends AppCompatActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            Uri overrideUrl = request.getUrl();
             return true;
         }
 
@@ -263,11 +260,11 @@ public class WebActivityHtml extends AppCompatActivity {
 
             // Both branches give 7000 ms, so the page is revealed 7 seconds after each page
             // finishes.
-            int timeinsecounds;
+            int revealDelay;
             if (isFirstTime == true) {
-                timeinsecounds = 7000;
+                revealDelay = 7000;
             } else {
-                timeinsecounds = 7000;
+                revealDelay = 7000;
             }
             // Show only the report table from the page
             view.loadUrl("javascript:(function() { var table = $('.table-responsive').html();$('.BodyContainerDiv').hide();$('form').append(table);$('.text-center td').css('color','black'); $('.text-center td').css('padding', '20px');$('.text-center').css('padding', '20px');})()");
@@ -281,7 +278,7 @@ public class WebActivityHtml extends AppCompatActivity {
                     pDialog.dismiss();
                     webView.setVisibility(View.VISIBLE);
                 }
-            }, timeinsecounds);
+            }, revealDelay);
 
 
         }

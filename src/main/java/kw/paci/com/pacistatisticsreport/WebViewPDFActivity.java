@@ -49,7 +49,7 @@ public class WebViewPDFActivity extends AppCompatActivity {
         setSupportActionBar(myToolbar);
         if (shouldAskPermissions()) askPermissions();
 
-        deviceToken = getSharedPreferences("userdetails", 0).getString("devicetoken", "");
+        deviceToken = getSharedPreferences("userdetails", MODE_PRIVATE).getString("devicetoken", "");
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
