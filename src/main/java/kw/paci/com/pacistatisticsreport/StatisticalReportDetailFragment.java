@@ -128,7 +128,7 @@ public class StatisticalReportDetailFragment extends Fragment {
     PopupWindow mPopupWindow;
     String tiledMapServiceurl;
     String featureLayerUrl;
-    String queryFiled;
+    String queryField;
     /**
      * Text shown in the top-left heading cell above the row labels.
      */
@@ -350,7 +350,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         tiledMapServiceurl = serviceUrl;
                     }
                     featureLayerUrl = viewArray.getJSONObject("visualization").getJSONObject("map").getJSONObject("arcGis").getJSONObject("featureLayer").getString("url");
-                    queryFiled = viewArray.getJSONObject("visualization").getJSONObject("map").getJSONObject("arcGis").getJSONObject("featureLayer").get("queryField").toString();
+                    queryField = viewArray.getJSONObject("visualization").getJSONObject("map").getJSONObject("arcGis").getJSONObject("featureLayer").get("queryField").toString();
                 }
 
                 // Pie charts carry no column dimension, so columns stays null for them and their
@@ -506,7 +506,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                         // The configured query field decides which attribute identifies the tapped
                         // area and which callout loader is used.
-                        if (queryFiled.equals("NBHood_No")) {
+                        if (queryField.equals("NBHood_No")) {
                             String uid = (String) gr.getAttributeValue("NBHood_No");
                             String name = gr.getAttributeValue("N_EName").toString();
                             final String neighbourhoodId = uid;
@@ -532,7 +532,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                                 }
                             }).start();
 
-                        } else if (queryFiled.equals("ENG_NAME")) {
+                        } else if (queryField.equals("ENG_NAME")) {
                             String uid = (String) gr.getAttributeValue("ENG_NAME");
                             final String name = uid;
                             final Handler mHandler = new Handler();
@@ -546,7 +546,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                                 }
                             }).start();
 
-                        } else if (queryFiled.equals("GOV_NO")) {
+                        } else if (queryField.equals("GOV_NO")) {
                             String uid = (String) gr.getAttributeValue("GOV_NO");
                             String name = (String) gr.getAttributeValue("ENG_NAME");
                             final String goverNorate = uid;
@@ -816,7 +816,7 @@ public class StatisticalReportDetailFragment extends Fragment {
         TextView placeTitle = (TextView) view.findViewById(R.id.place_title);
 
        if(appLanguage.equals("ar")) {
-            if(queryFiled.equals("GOV_NO")) {
+            if(queryField.equals("GOV_NO")) {
                 int placeNameId = Integer.parseInt(placeName);
                 String[] rowLabels = new String[labels.length()];
                 for(int j=0; j<labels.length(); j++) {
@@ -910,7 +910,7 @@ public class StatisticalReportDetailFragment extends Fragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.callout_content, null);
         TextView placeTitle = (TextView) view.findViewById(R.id.place_title);
-        if(queryFiled.equals("GOV_NO")) {
+        if(queryField.equals("GOV_NO")) {
             int placeNameId = Integer.parseInt(placeName);
             String[] rowLabels = new String[labels.length()];
             for(int j=0; j<labels.length(); j++) {
@@ -3959,7 +3959,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
     /**
      * Expects a top-level "result" object holding "dimensions" and "cellData", and a top-level
-     * "axes" object with "row" and "column" arrays. viewId and queryFiled must be set before the
+     * "axes" object with "row" and "column" arrays. viewId and queryField must be set before the
      * call, because equals is called on them. Only JSONException is caught and printed; a
      * NumberFormatException from the parsing below leaves the method.
      */
@@ -4369,7 +4369,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
             // ENG_NAME keeps the label text itself; any other field looks up the label's "id"
             // under valueAttributes. That lookup throws if a label has no matching key.
-            if(queryFiled.equals("ENG_NAME")) {
+            if(queryField.equals("ENG_NAME")) {
 
                 for (int k = 0; k < labels.length()-1; k++) {
 
@@ -4383,7 +4383,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 }
             }
 
-            else if(queryFiled.equals("GOV_NO")) {
+            else if(queryField.equals("GOV_NO")) {
 
                 for (int k = 0; k < labels.length()-1; k++) {
 
@@ -5548,7 +5548,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
 
     /**
-     * Queries the feature service for features whose queryFiled matches any of the given values.
+     * Queries the feature service for features whose queryField matches any of the given values.
      * The progress dialog is created and shown on the UI thread before the query starts.
      * Background query whose result colours matching map features into mGraphicsLayer by the band
      * each feature's value falls in, then sets which panels are shown. All work in onPostExecute
@@ -5586,7 +5586,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 // Each value is quoted and any single quote inside it is doubled, so a value can't
                 // end the string early. For field F and values {"5", "7"} the loop builds "F='5'
                 // OR F='7' OR ".
-                whereClause += queryFiled + "=" + "'" + params[i].replace("'", "''") + "'" + " OR ";
+                whereClause += queryField + "=" + "'" + params[i].replace("'", "''") + "'" + " OR ";
             }
             //remove the trailing OR
             whereClause = whereClause.substring(0, whereClause.length() - 3).trim();
@@ -5598,10 +5598,10 @@ public class StatisticalReportDetailFragment extends Fragment {
                     "NBHood_No",
                     "N_EName",};
             final String[] outFieldsArrEname = {
-                    queryFiled};
+                    queryField};
             // For the neighbourhood number field the English name is also returned. Any other
             // field returns only itself.
-            if (queryFiled.equals("NBHood_No")) {
+            if (queryField.equals("NBHood_No")) {
                 mParams.setOutFields(outFieldsArr);
             } else {
                 mParams.setOutFields(outFieldsArrEname);
@@ -5665,9 +5665,9 @@ public class StatisticalReportDetailFragment extends Fragment {
                         Feature feature = (Feature) element;
                         // The && binds tighter than the ||s, so the NBHood_No check applies only
                         // to viewcapitalmap. Every other listed viewId takes this branch whatever
-                        // queryFiled is, and each of those features must then carry a numeric
+                        // queryField is, and each of those features must then carry a numeric
                         // NBHood_No attribute.
-                        if ((queryFiled.equals("NBHood_No") && viewId.equals("viewcapitalmap")) || viewId.equals("viewhawallimap") || viewId.equals("viewahmadimap") || viewId.equals("viewjahramap") || viewId.equals("viewalfarwanyamap") || viewId.equals("viewmubarakmap") || viewId.equals("MapEstKW") || viewId.equals("MapEstHW")  || viewId.equals("MapEstAH") || viewId.equals("MapEstJH") || viewId.equals("MapEstFR") || viewId.equals("MapEstMK") || viewId.equals("MapEmpKW") || viewId.equals("MapEmpHW") || viewId.equals("MapEmpAH") || viewId.equals("MapEmpJH") || viewId.equals("MapEmpFR") || viewId.equals("MapEmpMK") || viewId.equals("MapEmp2KW") || viewId.equals("MapEmp2HW") || viewId.equals("MapEmp2AH") || viewId.equals("MapEmp2JH") || viewId.equals("MapEmp2FR") || viewId.equals("MapEmp2MK")) {
+                        if ((queryField.equals("NBHood_No") && viewId.equals("viewcapitalmap")) || viewId.equals("viewhawallimap") || viewId.equals("viewahmadimap") || viewId.equals("viewjahramap") || viewId.equals("viewalfarwanyamap") || viewId.equals("viewmubarakmap") || viewId.equals("MapEstKW") || viewId.equals("MapEstHW")  || viewId.equals("MapEstAH") || viewId.equals("MapEstJH") || viewId.equals("MapEstFR") || viewId.equals("MapEstMK") || viewId.equals("MapEmpKW") || viewId.equals("MapEmpHW") || viewId.equals("MapEmpAH") || viewId.equals("MapEmpJH") || viewId.equals("MapEmpFR") || viewId.equals("MapEmpMK") || viewId.equals("MapEmp2KW") || viewId.equals("MapEmp2HW") || viewId.equals("MapEmp2AH") || viewId.equals("MapEmp2JH") || viewId.equals("MapEmp2FR") || viewId.equals("MapEmp2MK")) {
                             System.out.println("feature.getGeometry().getType()" + feature.getGeometry().getType());
                             System.out.println("feature.getSymbol()" + feature.getSymbol());
                             System.out.println("feature.getGeometry()" + feature.getGeometry());
@@ -5792,8 +5792,8 @@ public class StatisticalReportDetailFragment extends Fragment {
                                     System.out.println("legendColourssss" + legendColours);
                                 }
                             }
-                        } else if (queryFiled.equals("ENG_NAME")) {
-                            String engName = feature.getAttributeValue(queryFiled).toString();
+                        } else if (queryField.equals("ENG_NAME")) {
+                            String engName = feature.getAttributeValue(queryField).toString();
                             System.out.println("engName" + engName);
                             System.out.println("neighbourHoodArray.length" + neighbourHoodArray.length);
                             System.out.println("sortedArray.length" + sortedArray.length);
@@ -5879,9 +5879,9 @@ public class StatisticalReportDetailFragment extends Fragment {
                                 }
                             }
 
-                        } else if (queryFiled.equals("GOV_NO")) {
+                        } else if (queryField.equals("GOV_NO")) {
 
-                            String engName = feature.getAttributeValue(queryFiled).toString();
+                            String engName = feature.getAttributeValue(queryField).toString();
                             System.out.println("engName" + engName);
                             for (int i = 0; i < neighbourHoodArray.length; i++) {
                                 if (engName.equals(neighbourHoodArray[i].toString())) {
@@ -5952,10 +5952,10 @@ public class StatisticalReportDetailFragment extends Fragment {
                                 }
                             }
 
-                        } else if (queryFiled.equals("NBHood_No")) {
+                        } else if (queryField.equals("NBHood_No")) {
                             // This assumes the NBHood_No attribute is present and integral. A
                             // missing attribute makes toString throw NullPointerException.
-                            int nId = Integer.parseInt(feature.getAttributeValue(queryFiled).toString());
+                            int nId = Integer.parseInt(feature.getAttributeValue(queryField).toString());
                             for (int i = 0; i < neighbourHoodArray.length; i++) {
 
                                 int neighbourhoodId = Integer.parseInt(neighbourHoodArray[i].toString());
