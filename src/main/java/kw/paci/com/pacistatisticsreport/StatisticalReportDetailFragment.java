@@ -3552,7 +3552,7 @@ public class StatisticalReportDetailFragment extends Fragment {
         System.out.println("final result::" + result);
 
         // Only these three branches dismiss the progress dialog; the thematic-map branch leaves it
-        // to establishmentJsonparser.
+        // to mapJsonParser.
         if (visualizationType.equals("column-chart") || visualizationType.equals("line-chart") ||  visualizationType.equals("motion-chart")) {
             chartJsonParser(result);
             prog.dismiss();
@@ -3563,7 +3563,7 @@ public class StatisticalReportDetailFragment extends Fragment {
             pyramidJsonparser(result);
             prog.dismiss();
         } else if (visualizationType.equals("thematic-map")) {
-            establishmentJsonparser(result);
+            mapJsonParser(result);
         }
 
 
@@ -3963,7 +3963,7 @@ public class StatisticalReportDetailFragment extends Fragment {
      * call, because equals is called on them. Only JSONException is caught and printed; a
      * NumberFormatException from the parsing below leaves the method.
      */
-    public void establishmentJsonparser(String str) {
+    public void mapJsonParser(String str) {
 
         try {
 

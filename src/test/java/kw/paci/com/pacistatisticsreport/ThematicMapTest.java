@@ -216,7 +216,7 @@ public class ThematicMapTest extends WithService {
     public void anUnlistedMapViewReadsItsColumnsOneAfterAnother() throws Exception {
         StatisticalReportDetailFragment report = report(activity);
         report.viewId = "viewOtherMap";
-        report.establishmentJsonparser(keepCells("viewcapitalmap", i -> true));
+        report.mapJsonParser(keepCells("viewcapitalmap", i -> true));
         settle();
         assertEquals(Arrays.asList("1850", "2240", "960"), report.columnList[0].subList(0, 3));
         assertEquals("21400", report.columnList[1].get(0));
