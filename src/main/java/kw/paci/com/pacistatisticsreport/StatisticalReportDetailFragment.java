@@ -223,8 +223,8 @@ public class StatisticalReportDetailFragment extends Fragment {
     ListView list;
 
     // Table views for the map data
-    TableLayout maptl;
-    TableRow maptr;
+    TableLayout mapTableLayout;
+    TableRow mapTableRow;
 
     TableLayout chartTablelayout;
     /**
@@ -636,7 +636,7 @@ public class StatisticalReportDetailFragment extends Fragment {
         System.out.print("basemapen"+tiledLayerUrl);
         tileLayer = new ArcGISTiledMapServiceLayer(tiledLayerUrl);
         mapView.addLayer(tileLayer);
-        maptl = (TableLayout) rootView.findViewById(R.id.maptable1);
+        mapTableLayout = (TableLayout) rootView.findViewById(R.id.maptable1);
         pieChart = (PieChart)rootView.findViewById(R.id.piechart);
         lineChart = (LineChart)rootView.findViewById(R.id.linechart);
         horizontalBarChart = (HorizontalBarChart)rootView.findViewById(R.id.horizontalBarchart);
@@ -667,7 +667,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 barChart.setVisibility(View.VISIBLE);
                 chartTablelayout.setVisibility(View.VISIBLE);
                 mapView.setVisibility(View.GONE);
-                maptl.setVisibility(View.INVISIBLE);
+                mapTableLayout.setVisibility(View.INVISIBLE);
                 pieChart.setVisibility(View.INVISIBLE);
                 horizontalBarChart.setVisibility(View.INVISIBLE);
             } else if(visualizationType.equals("motion-chart")) {
@@ -677,7 +677,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 motionChart.setVisibility(View.VISIBLE);
                 chartTablelayout.setVisibility(View.VISIBLE);
                 mapView.setVisibility(View.GONE);
-                maptl.setVisibility(View.INVISIBLE);
+                mapTableLayout.setVisibility(View.INVISIBLE);
                 pieChart.setVisibility(View.INVISIBLE);
                 horizontalBarChart.setVisibility(View.INVISIBLE);
             } else if(visualizationType.equals("pie-chart")) {
@@ -687,7 +687,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 barChart.setVisibility(View.INVISIBLE);
                 chartTablelayout.setVisibility(View.VISIBLE);
                 mapView.setVisibility(View.GONE);
-                maptl.setVisibility(View.INVISIBLE);
+                mapTableLayout.setVisibility(View.INVISIBLE);
                 horizontalBarChart.setVisibility(View.INVISIBLE);
                 list.setVisibility(View.INVISIBLE);
             } else if(visualizationType.equals("thematic-map")) {
@@ -697,7 +697,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 chartTablelayout.setVisibility(View.VISIBLE);
                 pieChart.setVisibility(View.INVISIBLE);
                 mapView.setVisibility(View.GONE);
-                maptl.setVisibility(View.INVISIBLE);
+                mapTableLayout.setVisibility(View.INVISIBLE);
                 horizontalBarChart.setVisibility(View.INVISIBLE);
                 list.setVisibility(View.INVISIBLE);
             } else if(visualizationType.equals("line-chart")) {
@@ -707,7 +707,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 chartTablelayout.setVisibility(View.VISIBLE);
                 pieChart.setVisibility(View.INVISIBLE);
                 mapView.setVisibility(View.GONE);
-                maptl.setVisibility(View.INVISIBLE);
+                mapTableLayout.setVisibility(View.INVISIBLE);
                 horizontalBarChart.setVisibility(View.INVISIBLE);
                 list.setVisibility(View.INVISIBLE);
             } else if(visualizationType.equals("population-pyramid")) {
@@ -717,7 +717,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 chartTablelayout.setVisibility(View.VISIBLE);
                 pieChart.setVisibility(View.INVISIBLE);
                 mapView.setVisibility(View.GONE);
-                maptl.setVisibility(View.INVISIBLE);
+                mapTableLayout.setVisibility(View.INVISIBLE);
                 horizontalBarChart.setVisibility(View.VISIBLE);
                 list.setVisibility(View.INVISIBLE);
 
@@ -734,11 +734,11 @@ public class StatisticalReportDetailFragment extends Fragment {
             barChart = (BarChart) rootView.findViewById(R.id.chart);
             tl = (TableLayout) rootView.findViewById(R.id.maintable);
             mapView = (MapView) rootView.findViewById(R.id.map);
-            maptl = (TableLayout) rootView.findViewById(R.id.maptable1);
+            mapTableLayout = (TableLayout) rootView.findViewById(R.id.maptable1);
             barChart.setVisibility(View.INVISIBLE);
             chartTablelayout.setVisibility(View.INVISIBLE);
             mapView.setVisibility(View.GONE);
-            maptl.setVisibility(View.INVISIBLE);
+            mapTableLayout.setVisibility(View.INVISIBLE);
         }
 
         popupButton.setOnClickListener(new View.OnClickListener() {
@@ -1396,17 +1396,17 @@ public class StatisticalReportDetailFragment extends Fragment {
 
     /**
      * Builds one heading row for the map table: rowTitle first, then one cell per column label,
-     * appended to maptl.
+     * appended to mapTableLayout.
      */
     public void addMapHeaders()
     {
-        maptr = new TableRow(getActivity());
+        mapTableRow = new TableRow(getActivity());
         TableRow.LayoutParams params = new TableRow.LayoutParams(
                 TableRow.LayoutParams.FILL_PARENT,
                 TableRow.LayoutParams.WRAP_CONTENT
                 );
 
-        maptr.setLayoutParams(params);
+        mapTableRow.setLayoutParams(params);
         // The titles are reloaded on every call, so they always match the current columnLabels.
         columnTitles = new String[columnLabels.length()];
         for (int i = 0; i < columnLabels.length(); i++) {
@@ -1437,7 +1437,7 @@ public class StatisticalReportDetailFragment extends Fragment {
         col.setPadding(15, 5, 5, 5);
 
         col.setBackgroundResource(R.drawable.cell_shape);
-        maptr.addView(col);
+        mapTableRow.addView(col);
                     for (int i = 0; i < columnLabels.length(); i++) {
 
                         TextView col2 = new TextView(this.getActivity());
@@ -1451,11 +1451,11 @@ public class StatisticalReportDetailFragment extends Fragment {
                         col2.setGravity(17);
                         col2.setPadding(15, 5, 5, 5);
                         col2.setBackgroundResource(R.drawable.cell_shape);
-                        maptr.addView(col2);
+                        mapTableRow.addView(col2);
 
                     }
 
-        maptl.addView(maptr,new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
+        mapTableLayout.addView(mapTableRow,new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
                 TableLayout.LayoutParams.MATCH_PARENT));
     }
 
@@ -1479,17 +1479,17 @@ public class StatisticalReportDetailFragment extends Fragment {
         }
 
 
-        // Rows are appended to maptl and never cleared, so repeated calls duplicate them.
+        // Rows are appended to mapTableLayout and never cleared, so repeated calls duplicate them.
         for (int i = 0; i < labels.length(); i++) {
 
 
 
-                maptr = new TableRow(getActivity());
+                mapTableRow = new TableRow(getActivity());
                 TableRow.LayoutParams params = new TableRow.LayoutParams(
                         TableRow.LayoutParams.FILL_PARENT,
                         TableRow.LayoutParams.WRAP_CONTENT
                 );
-                maptr.setLayoutParams(params);
+                mapTableRow.setLayoutParams(params);
 
 
 
@@ -1505,7 +1505,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 rc.setGravity(17);
                 rc.setBackgroundResource(R.drawable.cell_shape);
 
-                maptr.addView(rc);
+                mapTableRow.addView(rc);
 
                 for (int k = 0; k < columnLabels.length(); k++) {
 
@@ -1523,10 +1523,10 @@ public class StatisticalReportDetailFragment extends Fragment {
                         rc2.setPadding(5, 5, 15, 0);
                         rc2.setBackgroundResource(R.drawable.cell_shape);
 
-                        maptr.addView(rc2);
+                        mapTableRow.addView(rc2);
                 }
 
-            maptl.addView(maptr, new TableLayout.LayoutParams(
+            mapTableLayout.addView(mapTableRow, new TableLayout.LayoutParams(
                     TableLayout.LayoutParams.MATCH_PARENT,
                     TableLayout.LayoutParams.MATCH_PARENT));
 
