@@ -496,7 +496,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         mapView.centerAt(droppedPinPoint, true);
 
                         int i = uids[0];
-                        Graphic gr = mGraphicsLayer.getGraphic(i);
+                        Graphic graphic = mGraphicsLayer.getGraphic(i);
 
 
                         mCallout = mapView.getCallout();
@@ -507,8 +507,8 @@ public class StatisticalReportDetailFragment extends Fragment {
                         // The configured query field decides which attribute identifies the tapped
                         // area and which callout loader is used.
                         if (queryField.equals("NBHood_No")) {
-                            String uid = (String) gr.getAttributeValue("NBHood_No");
-                            String name = gr.getAttributeValue("N_EName").toString();
+                            String uid = (String) graphic.getAttributeValue("NBHood_No");
+                            String name = graphic.getAttributeValue("N_EName").toString();
                             final String neighbourhoodId = uid;
                             final String neighbourhoodName = name;
                             final Handler mHandler = new Handler();
@@ -533,7 +533,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                             }).start();
 
                         } else if (queryField.equals("ENG_NAME")) {
-                            String uid = (String) gr.getAttributeValue("ENG_NAME");
+                            String uid = (String) graphic.getAttributeValue("ENG_NAME");
                             final String name = uid;
                             final Handler mHandler = new Handler();
                             new Thread(new Runnable() {
@@ -547,21 +547,21 @@ public class StatisticalReportDetailFragment extends Fragment {
                             }).start();
 
                         } else if (queryField.equals("GOV_NO")) {
-                            String uid = (String) gr.getAttributeValue("GOV_NO");
-                            String name = (String) gr.getAttributeValue("ENG_NAME");
-                            final String goverNorate = uid;
+                            String uid = (String) graphic.getAttributeValue("GOV_NO");
+                            String name = (String) graphic.getAttributeValue("ENG_NAME");
+                            final String governorateId = uid;
                             final Handler mHandler = new Handler();
                             new Thread(new Runnable() {
                                 public void run() {
                                     mHandler.post(new Runnable() {
                                         public void run() {
-                                            mCallout.setContent(loadNameCallout(goverNorate));
+                                            mCallout.setContent(loadNameCallout(governorateId));
                                         }
                                     });
                                 }
                             }).start();
                         } else {
-                            String uid = (String) gr.getAttributeValue("ENG_NAME");
+                            String uid = (String) graphic.getAttributeValue("ENG_NAME");
                             final String name = uid;
                             final Handler mHandler = new Handler();
                             new Thread(new Runnable() {
@@ -579,7 +579,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                         // Point graphics anchor the callout on themselves. Other geometries, such
                         // as polygons, anchor it at the tap location.
-                        Geometry g = gr.getGeometry();
+                        Geometry g = graphic.getGeometry();
                         if (g instanceof Point)
                             mCallout.show((Point) g);
                         else
@@ -999,10 +999,10 @@ public class StatisticalReportDetailFragment extends Fragment {
 
     public void drawChartIndex(int index) {
 
-        ArrayList<String> xAxiss = new ArrayList<String>();
+        ArrayList<String> xLabels = new ArrayList<String>();
         for(int j=0; j<labels.length(); j++) {
             try {
-                xAxiss.add(labels.getString(j).toString());
+                xLabels.add(labels.getString(j).toString());
 
             }   catch (Exception e) {
                 System.out.println("exception error");
@@ -1010,7 +1010,7 @@ public class StatisticalReportDetailFragment extends Fragment {
             }
         }
         System.out.println("xAxis"+labels.length());
-        System.out.println("xAxis"+xAxiss);
+        System.out.println("xAxis"+xLabels);
         ArrayList yEntrys = new ArrayList();
 
 
@@ -1079,7 +1079,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
         motionChart.getLegend();
 
-        BubbleData data = new BubbleData(xAxiss, dataSet);
+        BubbleData data = new BubbleData(xLabels, dataSet);
 
         motionChart.setData(data);
         motionChart.setDescription("");
@@ -1249,11 +1249,11 @@ public class StatisticalReportDetailFragment extends Fragment {
                 for (int i = 0; i < (columnList[0].size() - 1); i++) {
                     // Every plotted cell must parse as a float. A non-numeric value throws
                     // NumberFormatException and stops the whole chart from drawing.
-                    float x = Float.parseFloat(columnList[0].get(i).toString());
+                    float value = Float.parseFloat(columnList[0].get(i).toString());
                     // In this chart API the first argument is the plotted value and the second is
                     // its x index. The parsed float is the height of the point, and i is its
                     // position along the axis.
-                    Entry v2e1 = new Entry(x, i);
+                    Entry v2e1 = new Entry(value, i);
                     yVals1.add(v2e1);
                 }
 
@@ -1261,9 +1261,9 @@ public class StatisticalReportDetailFragment extends Fragment {
                 // by this branch.
                 ArrayList<Entry> yVals2 = new ArrayList<>();
                 for (int j = 0; j < (columnList[1].size() - 1); j++) {
-                    float x = Float.parseFloat(columnList[1].get(j).toString());
+                    float value = Float.parseFloat(columnList[1].get(j).toString());
 
-                    Entry v2e1 = new Entry(x, j);
+                    Entry v2e1 = new Entry(value, j);
                     yVals2.add(v2e1);
                 }
 
@@ -5311,14 +5311,14 @@ public class StatisticalReportDetailFragment extends Fragment {
 
 
         Envelope env = new Envelope();
-        Envelope NewEnv = new Envelope();
+        Envelope fullExtent = new Envelope();
 
         //get the envelope (bounding box) of the polygons
 
         try {
             System.out.println("mGraphicsLayer.getGraphicIDs().length)" + mGraphicsLayer.getGraphicIDs().length);
             if (mGraphicsLayer.getGraphicIDs().length != 0) {
-                // One envelope is reused for each polygon and merged into NewEnv, which grows to
+                // One envelope is reused for each polygon and merged into fullExtent, which grows to
                 // cover them all.
                 for (int i : mGraphicsLayer.getGraphicIDs()) {
                     System.out.println("mGraphicsLayer.getGraphicIDs()" + i);
@@ -5327,7 +5327,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         // by the inner catch. The remaining graphics are still merged.
                         Polygon p = (Polygon) mGraphicsLayer.getGraphic(i).getGeometry();
                         p.queryEnvelope(env);
-                        NewEnv.merge(env);
+                        fullExtent.merge(env);
 
                     } catch (Exception e) {
                         System.out.println("exception error");
@@ -5337,7 +5337,7 @@ public class StatisticalReportDetailFragment extends Fragment {
             }
             // If the layer has no graphics, the extent is set to the envelope exactly as it was
             // constructed, with nothing merged into it.
-            mapView.setExtent(NewEnv);
+            mapView.setExtent(fullExtent);
 
         } catch (Exception e) {
             System.out.println("exception error");
