@@ -346,8 +346,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                     tiledMapServiceurls = viewArray.getJSONObject("visualization").getJSONObject("map").getJSONObject("arcGis").getJSONObject("tiledMapServices").getJSONArray("urls");
                     // The last listed tiled service URL is the one used
                     for (int x = 0; x < tiledMapServiceurls.length(); x++) {
-                        String serviceUrl = tiledMapServiceurls.get(x).toString();
-                        tiledMapServiceurl = serviceUrl;
+                        tiledMapServiceurl = tiledMapServiceurls.get(x).toString();
                     }
                     featureLayerUrl = viewArray.getJSONObject("visualization").getJSONObject("map").getJSONObject("arcGis").getJSONObject("featureLayer").getString("url");
                     queryField = viewArray.getJSONObject("visualization").getJSONObject("map").getJSONObject("arcGis").getJSONObject("featureLayer").get("queryField").toString();
@@ -495,8 +494,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                         mapView.centerAt(droppedPinPoint, true);
 
-                        int i = uids[0];
-                        Graphic graphic = mGraphicsLayer.getGraphic(i);
+                        Graphic graphic = mGraphicsLayer.getGraphic(uids[0]);
 
 
                         mCallout = mapView.getCallout();
@@ -868,8 +866,7 @@ public class StatisticalReportDetailFragment extends Fragment {
             textView.setText(columnTitles[i].toString() + " : ");
             innerLayout.addView(textView);
 
-            String nbHood_no = placeId;
-            int nId = Integer.parseInt(nbHood_no);
+            int nId = Integer.parseInt(placeId);
 
             // A place id is matched against neighbourHoodArray by integer value, so "07" and "7"
             // count as the same place. Its position k then picks the row of each column. Every
@@ -1253,8 +1250,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                     // In this chart API the first argument is the plotted value and the second is
                     // its x index. The parsed float is the height of the point, and i is its
                     // position along the axis.
-                    Entry v2e1 = new Entry(value, i);
-                    yVals1.add(v2e1);
+                    yVals1.add(new Entry(value, i));
                 }
 
                 // The line chart needs at least two column lists. Any further columns are ignored
@@ -1263,8 +1259,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 for (int j = 0; j < (columnList[1].size() - 1); j++) {
                     float value = Float.parseFloat(columnList[1].get(j).toString());
 
-                    Entry v2e1 = new Entry(value, j);
-                    yVals2.add(v2e1);
+                    yVals2.add(new Entry(value, j));
                 }
 
 
@@ -5615,8 +5610,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 // the layer URL as string parameter
                 QueryTask queryTask = new QueryTask(mFeatureServiceURL);
                 // queryTask.execute(mParams) will return the query result.
-                FeatureResult results = queryTask.execute(mParams);
-                return results;
+                return queryTask.execute(mParams);
 
             } catch (EsriServiceException e1) {
                 System.out.println("exception error");
@@ -5655,8 +5649,6 @@ public class StatisticalReportDetailFragment extends Fragment {
                 System.out.println("size4" + results.iterator());
                 System.out.println("size5" + results.iterator());
 
-                new Envelope();
-                new Envelope();
                 // Create Graphic objects from resulting features:
                 for (Object element : results) {
                     // Only Feature elements are drawn. Other result items are ignored.
@@ -5677,7 +5669,6 @@ public class StatisticalReportDetailFragment extends Fragment {
                             System.out.println("feature.getAttributes()" + feature.getAttributeValue("NBHood_No"));
                             String nbHood_no = feature.getAttributeValue("NBHood_No").toString();
 
-                            new Envelope();
                             // Integer.parseInt throws NumberFormatException if the attribute or an
                             // array entry is not an integer string. Leading zeros do not matter,
                             // because ids are compared as numbers.
@@ -5714,8 +5705,7 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                                     // count is recomputed for each matched feature. getCount is
                                     // expected to return the same step for a whole result set.
-                                    int count = 0;
-                                    count = getCount();
+                                    int count = getCount();
 
                                     // Colour the feature by the range step its value falls into
                                     Float totalValue = Float.parseFloat(total);
@@ -5967,10 +5957,9 @@ public class StatisticalReportDetailFragment extends Fragment {
                                         total = "0";
                                     }
 
-                                    int count = 0;
                                     // getCountForNBH gives the step between band edges for this
                                     // path. It uses four colours, colours[0] to colours[3].
-                                    count = getCountForNBH();
+                                    int count = getCountForNBH();
                                     System.out.println("countcount" + count);
 
                                     // An empty sortedArray skips colouring entirely. Otherwise the
