@@ -3996,24 +3996,24 @@ public class StatisticalReportDetailFragment extends Fragment {
             // gives 2. Every pass overwrites rowIndex, so only the last entry of "row" picks the
             // row dimension.
             for (int i = 0; i < arrRow.length(); i++) {
-                String resultlabelsArrayrowLabels0 = (arrRow.getString(i));
-                String myStringrowLabels0 = "-";
-                if (!resultlabelsArrayrowLabels0.equals("")&&!resultlabelsArrayrowLabels0.equals("null")) {
-                    myStringrowLabels0 = resultlabelsArrayrowLabels0.substring(0, (resultlabelsArrayrowLabels0.length() - 2));
+                String axisEntry = arrRow.getString(i);
+                String indexText = "-";
+                if (!axisEntry.equals("")&&!axisEntry.equals("null")) {
+                    indexText = axisEntry.substring(0, (axisEntry.length() - 2));
                 }
-                rowIndex=Integer.parseInt(myStringrowLabels0);
+                rowIndex=Integer.parseInt(indexText);
             }
 
             System.out.println("rowIndex"+rowIndex);
 
             // Same rule as the row axis: the last "column" entry picks the column dimension.
             for (int i = 0; i < arrColumn.length(); i++) {
-                String resultlabelsArrayrowLabels0 = (arrColumn.getString(i));
-                String myStringrowLabels0 = "-";
-                if (!resultlabelsArrayrowLabels0.equals("")&&!resultlabelsArrayrowLabels0.equals("null")) {
-                    myStringrowLabels0 = resultlabelsArrayrowLabels0.substring(0, (resultlabelsArrayrowLabels0.length() - 2));
+                String axisEntry = arrColumn.getString(i);
+                String indexText = "-";
+                if (!axisEntry.equals("")&&!axisEntry.equals("null")) {
+                    indexText = axisEntry.substring(0, (axisEntry.length() - 2));
                 }
-                columnIndex=Integer.parseInt(myStringrowLabels0);
+                columnIndex=Integer.parseInt(indexText);
             }
 
             System.out.println("rowIndex"+rowIndex);
@@ -4044,25 +4044,24 @@ public class StatisticalReportDetailFragment extends Fragment {
                         + rowlabelsName1.get(rowlabelsName1.names().getString(i)));
                 // Each valueAttributes entry is turned to text and stripped of quotes before the
                 // id is cut out.
-                String str6 = (rowlabelsName1.get(rowlabelsName1.names().getString(i)).toString());
-                String str2 = str6.replace("\"", "") ;
-                System.out.println("str1 : :" + str2);
+                String attributeText = rowlabelsName1.get(rowlabelsName1.names().getString(i)).toString();
+                String unquoted = attributeText.replace("\"", "") ;
+                System.out.println("str1 : :" + unquoted);
 
                 // the id is the text after the first ':' without the closing character
-                String str3 = str2.substring(str2.indexOf(":") + 1,str2.length() - 1);
+                String idText = unquoted.substring(unquoted.indexOf(":") + 1,unquoted.length() - 1);
 
-                System.out.println("str : :" + str3);
+                System.out.println("str : :" + idText);
                 // An empty id leaves rowLabelsId[i] at 0, but the empty text is still stored in
                 // hashTable.
-                if(str3.length()!=0)
+                if(idText.length()!=0)
                 {
-                    rowLabelsId[i] = Integer.parseInt(str3);}
+                    rowLabelsId[i] = Integer.parseInt(idText);}
                 System.out.println("rowLabelsId : :" + rowLabelsId[i]);
                 String sKey = rowlabelsName1.names().getString(i);
-                String sValue=str3;
                 // hashTable maps each valueAttributes key to its id text; a repeated key would
                 // keep the last value.
-                hashTable.put(sKey, sValue);
+                hashTable.put(sKey, idText);
 
             }
 
@@ -4097,17 +4096,17 @@ public class StatisticalReportDetailFragment extends Fragment {
                 // Cells use the same two-character trim as the axes, so "15.0" becomes "15". Empty
                 // or "null" cells become "-", so intList keeps one entry per cell and the indexes
                 // below stay aligned.
-                String resultlabelsArray = (jsonData.getString(i).toString());
-                String myString = "-";
+                String cellText = jsonData.getString(i);
+                String cellValue = "-";
 
 
-                if(!resultlabelsArray.equals("")&&!resultlabelsArray.equals("null")) {
+                if(!cellText.equals("")&&!cellText.equals("null")) {
 
-                    myString = resultlabelsArray.substring(0, (resultlabelsArray.length() - 2));
+                    cellValue = cellText.substring(0, (cellText.length() - 2));
 
                 }
 
-                intList.add(myString);
+                intList.add(cellValue);
             }
             System.out.println("list" + intList);
 
@@ -4368,12 +4367,10 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                 for (int k = 0; k < labels.length()-1; k++) {
 
-                    String views=(labelsList.get(k).toString());
-                    System.out.println("viewsviews"+views);
+                    String label=labelsList.get(k);
+                    System.out.println("viewsviews"+label);
 
-                    String myStringId=views;
-
-                    neighbourHoodArray[k] = myStringId;
+                    neighbourHoodArray[k] = label;
                     System.out.println("neighbourHoodArray" + neighbourHoodArray[k]);
                 }
             }
@@ -4382,10 +4379,10 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                 for (int k = 0; k < labels.length()-1; k++) {
 
-                    String views=(labelsList.get(k).toString());
-                    System.out.println("viewsviews"+views);
+                    String label=labelsList.get(k);
+                    System.out.println("viewsviews"+label);
 
-                    String myStringId= rowsObject.getJSONObject("valueAttributes").getJSONObject(views).getString("id");
+                    String myStringId= rowsObject.getJSONObject("valueAttributes").getJSONObject(label).getString("id");
                     System.out.println("myStringId"+myStringId);
 
                     neighbourHoodArray[k] = myStringId;
@@ -4395,9 +4392,9 @@ public class StatisticalReportDetailFragment extends Fragment {
             else {
                 for (int k = 0; k < labels.length()-1; k++) {
 
-                    String views=(labelsList.get(k).toString());
-                    System.out.println("viewsviews"+views);
-                    String myStringId=rowsObject.getJSONObject("valueAttributes").getJSONObject(views).getString("id");
+                    String label=labelsList.get(k);
+                    System.out.println("viewsviews"+label);
+                    String myStringId=rowsObject.getJSONObject("valueAttributes").getJSONObject(label).getString("id");
                     System.out.println("myStringId"+myStringId);
 
                     neighbourHoodArray[k] = myStringId;
