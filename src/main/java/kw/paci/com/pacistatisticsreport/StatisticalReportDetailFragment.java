@@ -4156,11 +4156,11 @@ public class StatisticalReportDetailFragment extends Fragment {
                 // one assignment; getString still throws if any dimension lacks a "title".
                 for (int i = 0; i < arrDimensions.length(); i++) {
                     arrDimensions.getJSONObject(i).getString("title");
-                    int estStatus = 6;
+                    int cellsPerRow = 6;
 
-                    System.out.println("estStatus:"+estStatus);
+                    System.out.println("cellsPerRow:"+cellsPerRow);
                     System.out.println("numberofRows:"+numberofRows);
-                    columnSteps = numberofRows * estStatus;
+                    columnSteps = numberofRows * cellsPerRow;
 
                     System.out.println("columnSteps:"+columnSteps);
                     rowSteps = 1;
@@ -4171,11 +4171,11 @@ public class StatisticalReportDetailFragment extends Fragment {
                 // As above, with 48 cells per row.
                 for (int i = 0; i < arrDimensions.length(); i++) {
                     arrDimensions.getJSONObject(i).getString("title");
-                    int detailedBuildingType = 48;
+                    int cellsPerRow = 48;
 
-                    System.out.println("detailedBuildingType:"+detailedBuildingType);
+                    System.out.println("cellsPerRow:"+cellsPerRow);
                     System.out.println("numberofRows:"+numberofRows);
-                    columnSteps = numberofRows * detailedBuildingType;
+                    columnSteps = numberofRows * cellsPerRow;
 
                     System.out.println("columnSteps:"+columnSteps);
                     rowSteps = 1;
