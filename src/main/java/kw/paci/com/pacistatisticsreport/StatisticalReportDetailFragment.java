@@ -611,7 +611,7 @@ public class StatisticalReportDetailFragment extends Fragment {
         prog.setMessage(getString(R.string.loadingText));
         prog.setCancelable(false);
         prog.setIndeterminate(true);
-        prog.setProgressStyle(0);
+        prog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         View rootView = inflater
                 .inflate(R.layout.fragment_layout, container, false);
 
@@ -622,7 +622,7 @@ public class StatisticalReportDetailFragment extends Fragment {
         barChart = (BarChart) rootView.findViewById(R.id.chart);
         chartTablelayout = (TableLayout) rootView.findViewById(R.id.chartTable);
         mapView = (MapView) rootView.findViewById(R.id.map);
-        SharedPreferences settings = getActivity().getSharedPreferences("configurations",0);
+        SharedPreferences settings = getActivity().getSharedPreferences("configurations", Context.MODE_PRIVATE);
         tiledLayerUrl = settings.getString("basemapen", "");
        // An empty stored value, including a missing key, falls back to the default basemap
        // service.
@@ -1428,7 +1428,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
         // Gravity 17 is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL (1), which centres
         // the text in the cell.
-        col.setGravity(17);
+        col.setGravity(Gravity.CENTER);
         col.setPadding(15, 5, 5, 5);
 
         col.setBackgroundResource(R.drawable.cell_shape);
@@ -1443,7 +1443,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         col2.setLayoutParams(new TableRow.LayoutParams(
                                 TableRow.LayoutParams.WRAP_CONTENT,
                                 TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                        col2.setGravity(17);
+                        col2.setGravity(Gravity.CENTER);
                         col2.setPadding(15, 5, 5, 5);
                         col2.setBackgroundResource(R.drawable.cell_shape);
                         mapTableRow.addView(col2);
@@ -1497,7 +1497,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         TableRow.LayoutParams.WRAP_CONTENT,
                         TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
                 rc.setPadding(5, 5, 15, 0);
-                rc.setGravity(17);
+                rc.setGravity(Gravity.CENTER);
                 rc.setBackgroundResource(R.drawable.cell_shape);
 
                 mapTableRow.addView(rc);
@@ -1514,7 +1514,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         rc2.setLayoutParams(new TableRow.LayoutParams(
                                 TableRow.LayoutParams.WRAP_CONTENT,
                                 TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                        rc2.setGravity(17);
+                        rc2.setGravity(Gravity.CENTER);
                         rc2.setPadding(5, 5, 15, 0);
                         rc2.setBackgroundResource(R.drawable.cell_shape);
 
@@ -1557,7 +1557,7 @@ public class StatisticalReportDetailFragment extends Fragment {
             col.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-            col.setGravity(17);
+            col.setGravity(Gravity.CENTER);
             col.setPadding(15, 5, 5, 5);
 
             col.setBackgroundResource(R.drawable.cell_shape);
@@ -1575,7 +1575,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                     col2.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                    col2.setGravity(17);
+                    col2.setGravity(Gravity.CENTER);
                     col2.setPadding(15, 5, 5, 5);
                     col2.setBackgroundResource(R.drawable.cell_shape);
                     chartTableRow.addView(col2);
@@ -1598,7 +1598,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                     col2.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                    col2.setGravity(17);
+                    col2.setGravity(Gravity.CENTER);
                     col2.setPadding(15, 5, 5, 5);
 
                     col2.setBackgroundResource(R.drawable.cell_shape);
@@ -1664,7 +1664,7 @@ public class StatisticalReportDetailFragment extends Fragment {
             col.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-            col.setGravity(17);
+            col.setGravity(Gravity.CENTER);
             col.setPadding(15, 5, 5, 5);
 
             col.setBackgroundResource(R.drawable.cell_shape);
@@ -1679,7 +1679,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                 col2.setLayoutParams(new TableRow.LayoutParams(
                         TableRow.LayoutParams.WRAP_CONTENT,
                         TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                col2.setGravity(17);
+                col2.setGravity(Gravity.CENTER);
                 col2.setPadding(15, 5, 5, 5);
 
                 col2.setBackgroundResource(R.drawable.cell_shape);
@@ -1709,7 +1709,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         TableRow.LayoutParams.WRAP_CONTENT,
                         TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
                 rc.setPadding(5, 5, 15, 0);
-                rc.setGravity(17);
+                rc.setGravity(Gravity.CENTER);
                 rc.setBackgroundResource(R.drawable.cell_shape);
 
                 chartTableRow.addView(rc);
@@ -1727,7 +1727,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                     rc2.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                    rc2.setGravity(17);
+                    rc2.setGravity(Gravity.CENTER);
                     rc2.setPadding(5, 5, 15, 0);
                     rc2.setBackgroundResource(R.drawable.cell_shape);
                     chartTableRow.addView(rc2);
@@ -1770,7 +1770,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                         col.setLayoutParams(new TableRow.LayoutParams(
                                 TableRow.LayoutParams.WRAP_CONTENT,
                                 TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                        col.setGravity(17);
+                        col.setGravity(Gravity.CENTER);
                         col.setPadding(15, 5, 5, 5);
 
                         col.setBackgroundResource(R.drawable.cell_shape);
@@ -1786,7 +1786,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                             col2.setLayoutParams(new TableRow.LayoutParams(
                                     TableRow.LayoutParams.WRAP_CONTENT,
                                     TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                            col2.setGravity(17);
+                            col2.setGravity(Gravity.CENTER);
                             col2.setPadding(15, 5, 5, 5);
 
                             col2.setBackgroundResource(R.drawable.cell_shape);
@@ -1820,7 +1820,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                                     TableRow.LayoutParams.WRAP_CONTENT,
                                     TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
                             rc.setPadding(5, 5, 15, 0);
-                            rc.setGravity(17);
+                            rc.setGravity(Gravity.CENTER);
                             rc.setBackgroundResource(R.drawable.cell_shape);
 
                             chartTableRow.addView(rc);
@@ -1837,7 +1837,7 @@ public class StatisticalReportDetailFragment extends Fragment {
                                 rc2.setLayoutParams(new TableRow.LayoutParams(
                                         TableRow.LayoutParams.WRAP_CONTENT,
                                         TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                                rc2.setGravity(17);
+                                rc2.setGravity(Gravity.CENTER);
                                 rc2.setPadding(5, 5, 15, 0);
                                 rc2.setBackgroundResource(R.drawable.cell_shape);
 
