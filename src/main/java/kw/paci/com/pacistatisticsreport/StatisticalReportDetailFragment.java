@@ -4089,12 +4089,12 @@ public class StatisticalReportDetailFragment extends Fragment {
 
             }
 
-            List<String> intList = new ArrayList<String>();
+            List<String> cellList = new ArrayList<String>();
             for(int i=0;i<jsonData.length();i++){
 
 
                 // Cells use the same two-character trim as the axes, so "15.0" becomes "15". Empty
-                // or "null" cells become "-", so intList keeps one entry per cell and the indexes
+                // or "null" cells become "-", so cellList keeps one entry per cell and the indexes
                 // below stay aligned.
                 String cellText = jsonData.getString(i);
                 String cellValue = "-";
@@ -4106,9 +4106,9 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                 }
 
-                intList.add(cellValue);
+                cellList.add(cellValue);
             }
-            System.out.println("list" + intList);
+            System.out.println("list" + cellList);
 
             // One list per column label; the filling loops below index columnList by column.
             columnList = new ArrayList[columnLabels.length()];
@@ -4200,14 +4200,14 @@ public class StatisticalReportDetailFragment extends Fragment {
 
 
             // With no spinner choice the data starts at cell 0. Each column reads from its start
-            // with step rowSteps up to the end of intList, not only numberofRows cells.
+            // with step rowSteps up to the end of cellList, not only numberofRows cells.
             if (this.selectedSpinner==null) {
 
 
                 for(int i=0;i<columnLabels.length();i=i+1){
-                    for(int j=columnSteps*i;j<intList.size();j=j+rowSteps){
-                        if(!intList.get(j).equals("")&&!intList.get(j).equals("null")) {
-                            columnList[i].add(intList.get(j));
+                    for(int j=columnSteps*i;j<cellList.size();j=j+rowSteps){
+                        if(!cellList.get(j).equals("")&&!cellList.get(j).equals("null")) {
+                            columnList[i].add(cellList.get(j));
                         }
                         else
                         {
@@ -4323,11 +4323,11 @@ public class StatisticalReportDetailFragment extends Fragment {
 
 
                     // The same reading rule as the no-spinner path, shifted by startPosition. A
-                    // start past the end of intList leaves the column list empty.
-                    for(int j=startPosition+(i*columnSteps);j<intList.size();j=j+rowSteps){
+                    // start past the end of cellList leaves the column list empty.
+                    for(int j=startPosition+(i*columnSteps);j<cellList.size();j=j+rowSteps){
 
-                        if (!intList.get(j).equals("") && !intList.get(j).equals("null")) {
-                            columnList[i].add(intList.get(j));
+                        if (!cellList.get(j).equals("") && !cellList.get(j).equals("null")) {
+                            columnList[i].add(cellList.get(j));
                         } else {
                             columnList[i].add("-");
                         }
