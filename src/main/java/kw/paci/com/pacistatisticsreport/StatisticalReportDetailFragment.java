@@ -1426,8 +1426,8 @@ public class StatisticalReportDetailFragment extends Fragment {
         col.setLayoutParams(new TableRow.LayoutParams(
                 TableRow.LayoutParams.WRAP_CONTENT,
                 TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-        // Gravity 17 is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL (1), which centres
-        // the text in the cell.
+        // CENTER is CENTER_VERTICAL combined with CENTER_HORIZONTAL, which centres the text in
+        // the cell.
         col.setGravity(Gravity.CENTER);
         col.setPadding(15, 5, 5, 5);
 
@@ -5715,63 +5715,63 @@ public class StatisticalReportDetailFragment extends Fragment {
                                     // value between an edge and edge + 1 matches no branch and the
                                     // feature is not drawn.
                                     if (totalValue <= sortedArray[count]) {
-                                        final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[0].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[0].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen1.setOutline(sms2Green1);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
+                                        Graphic graphic1 = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic1);
                                     } else if (totalValue >= sortedArray[count] + 1 && totalValue <= sortedArray[count * 2]) {
-                                        final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[1].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[1].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen1.setOutline(sms2Green1);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
+                                        Graphic graphic1 = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic1);
                                     } else if (totalValue >= sortedArray[count * 2] + 1 && totalValue <= sortedArray[count * 3]) {
-                                        final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[2].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[2].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen1.setOutline(sms2Green1);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
+                                        Graphic graphic1 = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic1);
                                     } else if (totalValue >= sortedArray[count * 3] + 1 && totalValue <= sortedArray[count * 4]) {
-                                        final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen1.setOutline(sms2Green1);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
+                                        Graphic graphic1 = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic1);
                                     } else if (totalValue >= sortedArray[count * 4] + 1 && totalValue <= sortedArray[count * 5]) {
-                                        final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[4].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[4].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen1.setOutline(sms2Green1);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
+                                        Graphic graphic1 = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic1);
                                     } else if (totalValue >= sortedArray[count * 5] + 1) {
-                                        final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[5].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[5].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen1.setOutline(sms2Green1);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
+                                        Graphic graphic1 = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic1);
                                     }
@@ -5823,43 +5823,43 @@ public class StatisticalReportDetailFragment extends Fragment {
                                     // drawn colour matches its label. A value in (30, 31] with the
                                     // example edges is left undrawn.
                                     if (totalValue <= sortedArray[2]) {
-                                        final SimpleFillSymbol smsGreen = new SimpleFillSymbol(Color.parseColor(colours[0].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[0].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen.setOutline(sms2Green);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic = new Graphic(feature.getGeometry(), smsGreen, feature.getAttributes());
+                                        Graphic graphic = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic);
                                     } else if (totalValue >= sortedArray[2] + 1 && totalValue <= sortedArray[4]) {
-                                        final SimpleFillSymbol smsGreen = new SimpleFillSymbol(Color.parseColor(colours[1].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[1].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen.setOutline(sms2Green);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic = new Graphic(feature.getGeometry(), smsGreen, feature.getAttributes());
+                                        Graphic graphic = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic);
                                     } else if (totalValue >= sortedArray[4] + 1 && totalValue <= sortedArray[6]) {
-                                        final SimpleFillSymbol smsGreen = new SimpleFillSymbol(Color.parseColor(colours[2].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[2].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen.setOutline(sms2Green);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic = new Graphic(feature.getGeometry(), smsGreen, feature.getAttributes());
+                                        Graphic graphic = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic);
                                     } else if (totalValue >= sortedArray[6] + 1) {
-                                        final SimpleFillSymbol smsGreen = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen.setOutline(sms2Green);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic = new Graphic(feature.getGeometry(), smsGreen, feature.getAttributes());
+                                        Graphic graphic = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic);
                                     }
@@ -5896,43 +5896,43 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                                     Float totalValue = Float.parseFloat(total);
                                     if (totalValue <= sortedArray[2]) {
-                                        final SimpleFillSymbol smsGreen = new SimpleFillSymbol(Color.parseColor(colours[0].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[0].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen.setOutline(sms2Green);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic = new Graphic(feature.getGeometry(), smsGreen, feature.getAttributes());
+                                        Graphic graphic = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic);
                                     } else if (totalValue >= sortedArray[2] + 1 && totalValue <= sortedArray[4]) {
-                                        final SimpleFillSymbol smsGreen = new SimpleFillSymbol(Color.parseColor(colours[1].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[1].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen.setOutline(sms2Green);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic = new Graphic(feature.getGeometry(), smsGreen, feature.getAttributes());
+                                        Graphic graphic = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic);
                                     } else if (totalValue >= sortedArray[4] + 1 && totalValue <= sortedArray[6]) {
-                                        final SimpleFillSymbol smsGreen = new SimpleFillSymbol(Color.parseColor(colours[2].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[2].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen.setOutline(sms2Green);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic = new Graphic(feature.getGeometry(), smsGreen, feature.getAttributes());
+                                        Graphic graphic = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic);
                                     } else if (totalValue >= sortedArray[6] + 1) {
-                                        final SimpleFillSymbol smsGreen = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                        final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                        final SimpleLineSymbol sms2Green = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                        final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                        smsGreen.setOutline(sms2Green);
+                                        fillSymbol.setOutline(outlineSymbol);
 
-                                        Graphic graphic = new Graphic(feature.getGeometry(), smsGreen, feature.getAttributes());
+                                        Graphic graphic = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                         mGraphicsLayer.addGraphic(graphic);
                                     }
@@ -5968,43 +5968,43 @@ public class StatisticalReportDetailFragment extends Fragment {
                                         Float totalValue = Float.parseFloat(total);
 
                                         if (totalValue <= sortedArray[count]) {
-                                            final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[0].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                            final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[0].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                            final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                            final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                            smsGreen1.setOutline(sms2Green1);
+                                            fillSymbol.setOutline(outlineSymbol);
 
-                                            Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
+                                            Graphic graphic1 = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                             mGraphicsLayer.addGraphic(graphic1);
                                         } else if (totalValue >= sortedArray[count] + 1 && totalValue <= sortedArray[count * 2]) {
-                                            final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[1].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                            final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[1].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                            final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                            final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                            smsGreen1.setOutline(sms2Green1);
+                                            fillSymbol.setOutline(outlineSymbol);
 
-                                            Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
+                                            Graphic graphic1 = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                             mGraphicsLayer.addGraphic(graphic1);
                                         } else if (totalValue >= sortedArray[count * 2] + 1 && totalValue <= sortedArray[count * 3]) {
-                                            final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[2].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                            final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[2].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                            final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                            final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                            smsGreen1.setOutline(sms2Green1);
+                                            fillSymbol.setOutline(outlineSymbol);
 
-                                            Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
+                                            Graphic graphic1 = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                             mGraphicsLayer.addGraphic(graphic1);
                                         } else if (totalValue >= sortedArray[count * 3] + 1) {
-                                            final SimpleFillSymbol smsGreen1 = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
+                                            final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[3].toString()), SimpleFillSymbol.STYLE.SOLID);
 
-                                            final SimpleLineSymbol sms2Green1 = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
+                                            final SimpleLineSymbol outlineSymbol = new SimpleLineSymbol(Color.parseColor("#000000"), 1, SimpleLineSymbol.STYLE.SOLID);
 
-                                            smsGreen1.setOutline(sms2Green1);
+                                            fillSymbol.setOutline(outlineSymbol);
 
-                                            Graphic graphic1 = new Graphic(feature.getGeometry(), smsGreen1, feature.getAttributes());
+                                            Graphic graphic1 = new Graphic(feature.getGeometry(), fillSymbol, feature.getAttributes());
 
                                             mGraphicsLayer.addGraphic(graphic1);
                                         }
