@@ -151,8 +151,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             System.out.println("TempMessageEn" + key_tempMessageEn);
             System.out.println("TempMessageAr" + key_tempMessageAr);
             String dueDateMessageEn = getSharedPreferences("configurations", MODE_PRIVATE).getString("dueDateMassageEn", "");
-            // The stored due-date message is read before the editor below overwrites it. Moving this read
-            // below the editor would always find the values equal and disable data updates.
+            // The stored due-date message is read before the editor below overwrites it. Moving
+            // this read below the editor would always find the values equal and disable data
+            // updates.
             if (dueDateMessageEn.equals(key_dueDateMessageEn)){
                 // Data updates stay enabled only when the server's English due-date message
                 // differs from the last one saved. An unchanged message turns them off, whatever

@@ -5709,11 +5709,11 @@ public class StatisticalReportDetailFragment extends Fragment {
 
                                     // The band edges are sortedArray[count], [count*2] and so on
                                     // up to [count*5]; getCount picks count so that no edge a value
-                                    // reaches lies past the end. For example, count = 2 cuts at indices 2, 4, 6, 8
-                                    // and 10, with colours[0] to colours[5] in order. Each later
-                                    // band starts at the previous edge plus one, so a fractional
-                                    // value between an edge and edge + 1 matches no branch and the
-                                    // feature is not drawn.
+                                    // reaches lies past the end. For example, count = 2 cuts at
+                                    // indices 2, 4, 6, 8 and 10, with colours[0] to colours[5] in
+                                    // order. Each later band starts at the previous edge plus
+                                    // one, so a fractional value between an edge and edge + 1
+                                    // matches no branch and the feature is not drawn.
                                     if (totalValue <= sortedArray[count]) {
                                         final SimpleFillSymbol fillSymbol = new SimpleFillSymbol(Color.parseColor(colours[0].toString()), SimpleFillSymbol.STYLE.SOLID);
 
